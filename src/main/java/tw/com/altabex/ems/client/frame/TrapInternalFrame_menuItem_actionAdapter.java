@@ -1,0 +1,24 @@
+package tw.com.altabex.ems.client.frame;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards clicks on the frame's Windows menu item to its package-private handler.
+ */
+class TrapInternalFrame_menuItem_actionAdapter
+    implements ActionListener 
+{
+    TrapInternalFrame adaptee;
+
+    TrapInternalFrame_menuItem_actionAdapter(TrapInternalFrame adaptee) {
+        this.adaptee = adaptee;
+    }
+
+
+    public void actionPerformed(ActionEvent e) 
+    {
+        adaptee.menuItem_actionPerformed(e);
+    }
+
+}

@@ -1,0 +1,22 @@
+package tw.com.altabex.ems.client.frame.panel.device.V3300;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards each graph button click, unchanged, to the panel's package-private handler.
+ */
+class StatisticTableRatioPanel_graphButton_actionAdapter implements ActionListener
+{
+    StatisticTableRatioPanel adaptee;
+
+    StatisticTableRatioPanel_graphButton_actionAdapter(StatisticTableRatioPanel adaptee)
+    {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e)
+    {
+        adaptee.graphButton_actionPerformed(e);
+    }
+}

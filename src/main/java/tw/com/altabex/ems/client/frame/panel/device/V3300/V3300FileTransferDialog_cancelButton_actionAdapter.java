@@ -1,0 +1,22 @@
+package tw.com.altabex.ems.client.frame.panel.device.V3300;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards each cancel button click, unchanged, to the dialog's handler.
+ */
+class V3300FileTransferDialog_cancelButton_actionAdapter implements ActionListener
+{
+    V3300FileTransferDialog adaptee;
+
+    V3300FileTransferDialog_cancelButton_actionAdapter(V3300FileTransferDialog adaptee)
+    {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e)
+    {
+        adaptee.cancelButton_actionPerformed(e);
+    }
+}

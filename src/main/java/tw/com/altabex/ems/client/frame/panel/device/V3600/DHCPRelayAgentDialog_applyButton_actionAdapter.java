@@ -1,0 +1,18 @@
+package tw.com.altabex.ems.client.frame.panel.device.V3600;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards Apply button clicks to the dialog's applyButton_actionPerformed handler.
+ */
+class DHCPRelayAgentDialog_applyButton_actionAdapter implements ActionListener{
+  DHCPRelayAgentDialog adaptee;
+
+  DHCPRelayAgentDialog_applyButton_actionAdapter(DHCPRelayAgentDialog adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.applyButton_actionPerformed(e);
+  }
+}

@@ -1,0 +1,19 @@
+package tw.com.altabex.ems.client.frame.panel.device.V3600;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class FirmwareUpgradeDialog_refreshButton_actionAdapter implements ActionListener
+{
+  FirmwareUpgradeDialog adaptee;
+
+  FirmwareUpgradeDialog_refreshButton_actionAdapter(FirmwareUpgradeDialog adaptee)
+  {
+    // Keeps the dialog so that each Refresh click reaches the same FirmwareUpgradeDialog instance.
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e)
+  {
+    adaptee.refreshButton_actionPerformed(e);
+  }
+}

@@ -1,0 +1,20 @@
+package tw.com.altabex.ems.client.frame.panel.device.V3600;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards Update clicks to the panel. Its base handler is empty until overridden.
+ */
+class TableViewPanel_updateButton_actionAdapter implements
+    ActionListener {
+    TableViewPanel adaptee;
+
+    TableViewPanel_updateButton_actionAdapter(TableViewPanel adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.updateButton_actionPerformed(e);
+    }
+}

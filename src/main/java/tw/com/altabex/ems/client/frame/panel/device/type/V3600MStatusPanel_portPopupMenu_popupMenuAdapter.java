@@ -1,0 +1,25 @@
+package tw.com.altabex.ems.client.frame.panel.device.type;
+
+import javax.swing.event.PopupMenuEvent;
+
+class V3600MStatusPanel_portPopupMenu_popupMenuAdapter implements javax.swing.event.PopupMenuListener {
+  V3600MStatusPanel adaptee;
+
+  V3600MStatusPanel_portPopupMenu_popupMenuAdapter(V3600MStatusPanel adaptee) {
+    this.adaptee = adaptee;
+  }
+  /**
+   * Required by PopupMenuListener; left empty, so cancelling or hiding the menu runs no panel
+   * code.
+   */
+  public void popupMenuCanceled(PopupMenuEvent e) {
+  }
+  public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
+  }
+  /**
+   * Only the about-to-show event reaches the panel, before the menu appears.
+   */
+  public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
+    adaptee.portPopupMenu_popupMenuWillBecomeVisible(e);
+  }
+}

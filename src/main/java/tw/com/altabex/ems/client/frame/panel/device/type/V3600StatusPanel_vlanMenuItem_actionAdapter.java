@@ -1,0 +1,24 @@
+package tw.com.altabex.ems.client.frame.panel.device.type;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Relays every action event, unchanged, straight to the panel's vlanMenuItem handler with no
+ * filtering.
+ */
+class V3600StatusPanel_vlanMenuItem_actionAdapter implements
+        ActionListener
+{
+    V3600StatusPanel adaptee;
+
+    V3600StatusPanel_vlanMenuItem_actionAdapter(V3600StatusPanel adaptee)
+    {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e)
+    {
+        adaptee.vlanMenuItem_actionPerformed(e);
+    }
+}

@@ -1,0 +1,19 @@
+package tw.com.altabex.ems.client.frame.panel.network;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the Static button's action to WANPanel's package-private handler.
+ */
+class WANPanel_jRadioButton1_actionAdapter implements ActionListener {
+	WANPanel adaptee;
+
+	WANPanel_jRadioButton1_actionAdapter(WANPanel adaptee) {
+		this.adaptee = adaptee;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		adaptee.jRadioButton1_actionPerformed(e);
+	}
+}

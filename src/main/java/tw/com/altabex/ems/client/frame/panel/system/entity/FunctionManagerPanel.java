@@ -1,0 +1,45 @@
+package tw.com.altabex.ems.client.frame.panel.system.entity;
+
+import tw.com.altabex.ems.client.frame.panel.system.ManagerEntityPanel;
+
+/**
+ * The client frame panel's system code for FunctionManager.
+ *
+ */
+public class FunctionManagerPanel extends ManagerEntityPanel {
+	public FunctionManagerPanel() {
+		super();
+	}
+
+	public boolean afterDeleteData(String[] data) {
+		return true;
+	}
+
+	public boolean afterInsertData(String[] data) {
+		return true;
+	}
+
+	public boolean afterUpdateData(String[] data) {
+		return true;
+	}
+
+	public boolean deleteData(String[] data) {
+		return true;
+	}
+
+	public boolean filterData(String[] data) {
+		return true;
+	}
+
+	public String getTable() {
+		return "functions";
+	}
+
+	public boolean insertData(String[] data) {
+		return true;
+	}
+
+	public boolean updateData(String[] data) {
+		return true;
+	}
+}

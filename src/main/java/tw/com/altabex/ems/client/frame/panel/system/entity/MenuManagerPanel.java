@@ -1,0 +1,49 @@
+package tw.com.altabex.ems.client.frame.panel.system.entity;
+
+import tw.com.altabex.ems.client.frame.panel.system.ManagerEntityPanel;
+
+/**
+ * The client frame panel's system code for MenuManager.
+ *
+ */
+public class MenuManagerPanel extends ManagerEntityPanel {
+    public MenuManagerPanel() {
+        super();
+        insertButton.setVisible(false);
+        deleteButton.setVisible(false);
+        updateButton.setVisible(false);
+    }
+
+    public boolean afterDeleteData(String[] data) {
+        return true;
+    }
+
+    public boolean afterInsertData(String[] data) {
+        return true;
+    }
+
+    public boolean afterUpdateData(String[] data) {
+        return true;
+    }
+
+    public boolean deleteData(String[] data) {
+        return true;
+    }
+
+    public boolean filterData(String[] data) {
+        return true;
+
+    }
+
+    public String getTable() {
+        return "menus";
+    }
+
+    public boolean insertData(String[] data) {
+        return true;
+    }
+
+    public boolean updateData(String[] data) {
+        return true;
+    }
+}

@@ -1,0 +1,37 @@
+package tw.com.altabex.ems.client.frame.panel.system.relation;
+
+import tw.com.altabex.ems.client.frame.panel.system.ManagerRelationPanel;
+
+public class UserGroupFunctionGroupManagerPanel extends ManagerRelationPanel {
+	public String getTable() {
+		return "usergroups_functiongroups";
+	}
+
+	public String getDetailTable() {
+		return "functiongroups";
+	}
+
+	public String getMasterTable() {
+		return "usergroups";
+	}
+
+	public int getTableColumnCount() {
+		return 3;
+	}
+
+	public int getDetailTableColumnIndex() {
+		return 1;
+	}
+
+	public int getMasterTableColumnIndex() {
+		return 1;
+	}
+
+	public int getTableDetailIndex() {
+		return 2;
+	}
+
+	public int getTableMasterIndex() {
+		return 1;
+	}
+}

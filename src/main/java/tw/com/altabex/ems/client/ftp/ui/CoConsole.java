@@ -1,0 +1,13 @@
+package tw.com.altabex.ems.client.ftp.ui;
+
+//+----------------------------
+//| CoConsole
+//+----------------------------
+
+public interface CoConsole {
+
+    /**
+     * Receives one line of output text per call.
+     */
+    void print(String line);
+}

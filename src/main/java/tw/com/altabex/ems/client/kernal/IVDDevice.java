@@ -1,0 +1,41 @@
+package tw.com.altabex.ems.client.kernal;
+
+public class IVDDevice extends Device {
+	public SlaveDevice slaveDevice;
+	public VoiceDevice voiceDevice;
+
+	public IVDDevice(String[] deviceData) {
+		setDevice(deviceData);
+		voiceDevice = new VoiceDevice(this);
+		slaveDevice = new SlaveDevice(this);
+
+	}
+
+	/**
+	 * Called after slaveDevice.update, so the community suffix and the DSL name apply on top of
+	 * freshly loaded values; x=0 turns "public" into "public_00".
+	 */
+	private void setSlave(int x) {
+		slaveDevice.setReadCommunity(slaveDevice.getReadCommunity() + "_0" + x);
+		slaveDevice.setWriteCommunity(slaveDevice.getWriteCommunity() + "_0" + x);
+		slaveDevice.setDisplayName(slaveDevice.getDisplayName() + "-DSL");
+		slaveDevice.setDeviceTypeName("V3600");
+		slaveDevice.setDeviceTypeDisplayName("DSL");
+		slaveDevice.setSlave(true);
+		slaveDevice.setIndex(x);
+	}
+
+	public void update(String[] slaveData) {
+		super.update(slaveData);
+		voiceDevice.update(slaveData);
+		slaveDevice.update(slaveData);
+		setSlave(0);
+	}
+
+	public void update() {
+		super.update();
+		voiceDevice.update();
+		slaveDevice.update();
+		setSlave(0);
+	}
+}
