@@ -45,6 +45,11 @@ public class EMSServerStub {
     actions.put(name, action);
   }
 
+  /** The handler registered under a name, or null. */
+  public Action getAction(String name) {
+    return (Action) actions.get(name);
+  }
+
   public void setTrapListener(TrapListener listener) {
     trapListener = listener;
   }

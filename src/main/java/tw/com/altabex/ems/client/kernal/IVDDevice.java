@@ -26,14 +26,13 @@ public class IVDDevice extends Device {
 	}
 
 	public void update(String[] slaveData) {
-		super.update(slaveData);
+		setDevice(slaveData);
 		voiceDevice.update(slaveData);
 		slaveDevice.update(slaveData);
 		setSlave(0);
 	}
 
 	public void update() {
-		super.update();
 		voiceDevice.update();
 		slaveDevice.update();
 		setSlave(0);
