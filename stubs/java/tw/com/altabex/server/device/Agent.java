@@ -186,14 +186,15 @@ class Agent {
     return normal(object, value) == null ? "wrongValue" : null;
   }
 
-  /** Enum numbers become labels, port lists become hex octets (null if unreadable). */
+  /** Enum numbers become labels, port lists their comma form (null if unreadable or beyond the last port). */
   static String normal(String object, String value) {
     Map<String, String> e = Mib.enums.get(object);
     if (e != null && e.containsKey(value)) {
       return e.get(value);
     }
-    Integer octets = Mib.portlists.get(object);
-    return octets == null ? value : portlist(bits(value), octets);
+    Integer last = Mib.portlists.get(object);
+    BitSet b = last == null ? null : bits(value);
+    return last == null ? value : b == null || b.length() > last + 1 ? null : portlist(b);
   }
 
   /** A checked set: row status values create or destroy the row. */
@@ -322,20 +323,20 @@ class Agent {
 
   // ---- PVCs -------------------------------------------------------------------------------
 
+  /** The bridge port of a PVC (1..192; the uplinks are 193..200). */
   static int bridgePort(int port, int pvc) {
-    return 2 + (port - 1) * 8 + pvc;
+    return (pvc - 1) * 24 + port;
   }
 
   static int aal5(int port, int pvc) {
-    return 294 + (pvc - 1) * 24 + (port - 1);
+    return 293 + bridgePort(port, pvc);
   }
 
   /** Adds the rows of a PVC (ATM, PVC settings, bridge port, statistics, traffic classes); returns its bridge port. */
   synchronized int createPvc(int port, int pvc, String vpi, String vci, String vlan, String encaps, String channel,
       String leave, String priority, String[] classes) {
     int bridge = bridgePort(port, pvc), aal5 = aal5(port, pvc);
-    putAll("AtmTableAction", port + "." + pvc,
-        new String[] {"" + port, "" + pvc, vpi, vci, vlan, "" + bridge, "" + aal5, vlan + "." + aal5});
+    putAll("AtmTableAction", port + "." + pvc, new String[] {"" + port, "" + pvc, vpi, vci, vlan});
     putAll("PvcConfigAction", "" + aal5, new String[] {encaps, channel, leave, priority});
     putAll("PvcStatisticTableAction", (76 + port) + "." + vpi + "." + vci, null);
     putAll("IPStatisticTableAction", "" + aal5, null);
@@ -395,9 +396,8 @@ class Agent {
 
   /** PvcTableAction at "vlan.aal5": PVC settings, its VLAN and its 8 traffic classes. */
   synchronized String[] pvcRow(String index) {
-    String aal5 = index.substring(index.indexOf('.') + 1);
-    int a = Integer.parseInt(aal5) - 294;
-    String pn = (a % 24 + 1) + "." + (a / 24 + 1), vlan = get("atmVclVlan", pn), bridge = get("atmVclBridgePort", pn);
+    String vlan = index.substring(0, index.indexOf('.')), aal5 = index.substring(index.indexOf('.') + 1);
+    String bridge = "" + (Integer.parseInt(aal5) - 293);
     String[] row = new String[15];
     String[] config = get(Mib.actions.get("PvcConfigAction"), aal5);
     String[] v = get(Mib.actions.get("VLANTableAction"), vlan);
@@ -412,16 +412,16 @@ class Agent {
     if (raw(object, index) != null) {
       BitSet b = bits(get(object, index));
       b.set(port, member);
-      put(object, index, portlist(b, Mib.portlists.get(object)));
+      put(object, index, portlist(b));
     }
   }
 
-  /** Bridge ports of a list: colon-separated hex octets (0x80 of the first = port 1) or port numbers. */
+  /** Bridge ports of a list: port numbers ("1,3,25") or colon-separated hex octets (0x80 of the first = port 1). */
   static BitSet bits(String text) {
     BitSet b = new BitSet();
     text = text.trim();
-    if (text.matches("([0-9a-fA-F]{2}[: ])+[0-9a-fA-F]{2}") || text.matches("([0-9a-fA-F]{2}){2,}")) {
-      String hex = text.replaceAll("[: ]", "");
+    if (text.matches("([0-9a-fA-F]{2}:)+[0-9a-fA-F]{2}")) {
+      String hex = text.replace(":", "");
       for (int i = 0; i < hex.length() / 2; i++) {
         int octet = Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
         for (int k = 0; k < 8; k++) {
@@ -429,9 +429,9 @@ class Agent {
         }
       }
     }
-    else if (text.matches("[\\d, ]*")) {
+    else if (text.matches("[\\d, ]*") && !text.matches(".*\\d{5}.*")) {
       for (String p : text.split("[, ]+")) {
-        if (!p.isEmpty()) {
+        if (!p.isEmpty() && Integer.parseInt(p) > 0) {
           b.set(Integer.parseInt(p));
         }
       }
@@ -442,19 +442,9 @@ class Agent {
     return b;
   }
 
-  static String portlist(BitSet b, int octets) {
-    if (b == null) {
-      return null;
-    }
-    StringBuilder s = new StringBuilder();
-    for (int i = 0; i < octets; i++) {
-      int octet = 0;
-      for (int k = 0; k < 8; k++) {
-        octet |= b.get(i * 8 + k + 1) ? 0x80 >> k : 0;
-      }
-      s.append(i > 0 ? ":" : "").append(String.format("%02x", octet));
-    }
-    return s.toString();
+  /** The text form of the framework's BridgePorts: member ports ascending, joined by commas. */
+  static String portlist(BitSet b) {
+    return b.stream().mapToObj(String::valueOf).collect(java.util.stream.Collectors.joining(","));
   }
 
   /** "^n": time ticks since a moment (n seconds before the start, or the last restart). */

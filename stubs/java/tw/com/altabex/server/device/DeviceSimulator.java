@@ -78,13 +78,15 @@ public class DeviceSimulator {
         return noAnswer(new String[0][]);
       }
       String[] after = strings(rq.get("ACTION_INDEX"));
+      // PvcTable reads the ATM table rows as {port, pvc, vpi, vci, vlan}: no index column
+      boolean bare = rq.get("ACTION_NAME").equals("AtmTableAction");
       List<String[]> rows = new ArrayList<>();
       for (String index : a.walk(objects[0])) {
         if (after.length == 0 || Agent.OID_ORDER.compare(index, after[0]) > 0) {
           String[] row = new String[objects.length + 1];
           row[0] = index;
           System.arraycopy(a.get(objects, index), 0, row, 1, objects.length);
-          rows.add(row);
+          rows.add(bare ? Arrays.copyOfRange(row, 1, row.length) : row);
         }
       }
       return answer(rows.toArray(new String[0][]));
@@ -357,7 +359,7 @@ public class DeviceSimulator {
         return result("inconsistentValue", 1);
       }
       for (String list : lists) {
-        if (rq.get(list) != null && Agent.bits(str(rq.get(list))) == null) {
+        if (rq.get(list) != null && Agent.normal("dot1qVlanStaticEgressPorts", str(rq.get(list))) == null) {
           return result("wrongValue", 1);
         }
       }
@@ -365,7 +367,7 @@ public class DeviceSimulator {
       int bridge = a.createPvc(port, pvc, str(rq.get("VPI")).trim(), str(rq.get("VCI")).trim(), vlan,
           str(rq.get("ENCAPS_TYPE")), str(rq.get("CHANNEL")), str(rq.get("LEAVEMODE")), str(rq.get("PRIORITY")),
           classes.length == 8 ? classes : null);
-      // the chosen VLAN gains the ports given (the bridge port at least), the default VLAN takes its lists as given
+      // the chosen VLAN gains the ports given (the new bridge port at least), the default VLAN takes its lists as given
       for (int i = 0; i < 4; i++) {
         String object = i % 2 == 0 ? "dot1qVlanStaticEgressPorts" : "dot1qVlanStaticUntaggedPorts", index = i < 2 ? vlan : "1";
         BitSet given = rq.get(lists[i]) == null ? null : Agent.bits(str(rq.get(lists[i])));
@@ -376,7 +378,7 @@ public class DeviceSimulator {
           }
         }
         else if (given != null && a.raw(object, index) != null) {
-          a.put(object, index, Agent.portlist(given, Mib.portlists.get(object)));
+          a.put(object, index, Agent.portlist(given));
         }
       }
     }

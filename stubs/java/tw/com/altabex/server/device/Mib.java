@@ -13,7 +13,7 @@ class Mib {
   static final Map<String, String[]> actions = new HashMap<>();
   /** object -> (number -> label). */
   static final Map<String, Map<String, String>> enums = new HashMap<>();
-  /** object -> octets of its bridge port list. */
+  /** bridge port list object -> its last bridge port. */
   static final Map<String, Integer> portlists = new HashMap<>();
   /** row status object -> {destroy label, columns...}; column -> its status object. */
   static final Map<String, String[]> rows = new HashMap<>();

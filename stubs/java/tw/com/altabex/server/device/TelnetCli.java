@@ -173,9 +173,10 @@ class TelnetCli implements Runnable {
     else if (cmd.equals("show pvc")) {
       s.append("port pvc vpi/vci  vlan bridge encapsulation channel\r\n");
       for (String pn : a.walk("atmVclPort")) {
-        String aal5 = a.get("atmVclAal5Index", pn);
-        s.append(String.format("%4s %3s %3s/%-4s %4s %6s %-13s %s\r\n", a.get("atmVclPort", pn), a.get("atmVclPvc", pn),
-            a.get("atmVclVpi", pn), a.get("atmVclVci", pn), a.get("atmVclVlan", pn), a.get("atmVclBridgePort", pn),
+        int port = Integer.parseInt(a.get("atmVclPort", pn)), pvc = Integer.parseInt(a.get("atmVclPvc", pn));
+        String aal5 = "" + Agent.aal5(port, pvc);
+        s.append(String.format("%4s %3s %3s/%-4s %4s %6s %-13s %s\r\n", port, pvc,
+            a.get("atmVclVpi", pn), a.get("atmVclVci", pn), a.get("atmVclVlan", pn), Agent.bridgePort(port, pvc),
             a.get("pvcEncapsType", aal5), a.get("pvcChannel", aal5)));
       }
     }

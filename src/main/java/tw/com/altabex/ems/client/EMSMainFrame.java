@@ -24,6 +24,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 import net.infonode.tabbedpanel.Tab;
@@ -233,9 +234,18 @@ public class EMSMainFrame extends JFrameP {
    * Starts the client: the login, then the splash while the alarm and element
    * data load, then the main window maximised.
    */
-  public static void main(String[] args) {
+  public static void main(String[] args) throws Exception {
     // JIDE asks the caller's class loader through a class Java 17 no longer has.
     UIManager.put("ClassLoader", EMSMainFrame.class.getClassLoader());
+    // The same steps LogOutAction takes, on the event thread as there.
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        start();
+      }
+    });
+  }
+
+  static void start() {
     LoginDialog loginDialog = new LoginDialog();
     loginDialog.show();
 

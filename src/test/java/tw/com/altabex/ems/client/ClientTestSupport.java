@@ -10,6 +10,8 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import tw.com.altabex.ems.client.dialog.LoginDialog;
+import tw.com.altabex.ems.client.dialog.LoginDialogTest;
 import tw.com.altabex.ems.client.kernal.ClientConstants;
 import tw.com.altabex.server.EMSServerStub;
 import tw.com.altabex.server.ServerMain;
@@ -25,6 +27,7 @@ public class ClientTestSupport {
   /** The value given to the next option panes (YES_OPTION answers OK too). */
   public static volatile int answer = JOptionPane.YES_OPTION;
   static Thread watcher;
+  static boolean clientStarted;
 
   public static synchronized EMSServerStub startServer() throws Exception {
     if (server == null) {
@@ -33,6 +36,40 @@ public class ClientTestSupport {
     ClientConstants.SERVER = "127.0.0.1";
     answerOptionPanes();
     return server;
+  }
+
+  /**
+   * Starts the client once as a user does: EMSMainFrame.main, the login
+   * dialog filled in with the given user, then the main window.
+   */
+  public static synchronized void startClient(String user, String password) throws Exception {
+    startServer();
+    if (clientStarted) {
+      return;
+    }
+    Thread main = inBackground(new Runnable() {
+      public void run() {
+        try {
+          EMSMainFrame.main(new String[0]);
+        }
+        catch (Exception ex) {
+          ex.printStackTrace();
+        }
+      }
+    });
+    final LoginDialog dialog = (LoginDialog) waitForWindow(LoginDialog.class);
+    logIn(dialog, user, password);
+    main.join(60000);
+    clientStarted = true;
+  }
+
+  /** Fills the showing login dialog in on the event thread. */
+  public static void logIn(final LoginDialog dialog, final String user, final String password) throws Exception {
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        LoginDialogTest.fill(dialog, user, password);
+      }
+    });
   }
 
   public static synchronized void answerOptionPanes() {
@@ -82,6 +119,37 @@ public class ClientTestSupport {
       }
     }
     return null;
+  }
+
+  /** Waits up to 10 s for a showing window of the given class. */
+  public static Window waitForWindow(Class type) throws InterruptedException {
+    for (int tries = 0; tries < 100; tries++) {
+      Window[] windows = Window.getWindows();
+      for (int i = 0; i < windows.length; i++) {
+        if (type.isInstance(windows[i]) && windows[i].isShowing()) {
+          return windows[i];
+        }
+      }
+      Thread.sleep(100);
+    }
+    throw new AssertionError("no " + type.getName() + " shown");
+  }
+
+  /** Runs the code on the event thread, as the program's own handlers run, and rethrows. */
+  public static void onEdt(Runnable code) throws Throwable {
+    try {
+      SwingUtilities.invokeAndWait(code);
+    }
+    catch (java.lang.reflect.InvocationTargetException ex) {
+      throw ex.getCause();
+    }
+  }
+
+  /** Runs the action in a thread of its own, as a modal dialog blocks its caller. */
+  public static Thread inBackground(Runnable action) {
+    Thread thread = new Thread(action);
+    thread.start();
+    return thread;
   }
 
   /** The last option pane message, or null. */

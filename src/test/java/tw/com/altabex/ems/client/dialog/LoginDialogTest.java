@@ -18,13 +18,18 @@ public class LoginDialogTest {
     ClientTestSupport.startServer();
   }
 
-  static LoginDialog login(String user, String password) {
+  public static LoginDialog login(String user, String password) {
     LoginDialog dialog = new LoginDialog();
+    fill(dialog, user, password);
+    return dialog;
+  }
+
+  /** Types into the dialog's fields and presses Connect's handler. */
+  public static void fill(LoginDialog dialog, String user, String password) {
     dialog.jTextField1.setText("127.0.0.1");
     dialog.jTextField2.setText(user);
     dialog.jPasswordField1.setText(password);
     dialog.doPassword();
-    return dialog;
   }
 
   @Test

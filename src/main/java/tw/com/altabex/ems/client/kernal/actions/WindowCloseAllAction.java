@@ -4,11 +4,14 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
+import javax.swing.JDesktopPane;
+import javax.swing.JInternalFrame;
 
+import tw.com.altabex.ems.client.EMSMainFrame;
 import tw.com.altabex.framework.util.EMSClientUtil;
 
 /**
- * Carries the "Close All" name, icon and CLOSE_ALL command key for menus and toolbars.
+ * Closes every open internal frame the way WindowCloseAction closes the selected one.
  */
 public class WindowCloseAllAction extends AbstractAction {
 
@@ -22,5 +25,13 @@ public class WindowCloseAllAction extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
+		JDesktopPane desktop = EMSMainFrame.getInstance().getDesktopPane();
+		JInternalFrame[] frames = desktop.getAllFrames();
+		for (int i = 0; i < frames.length; i++) {
+			if (frames[i].isVisible()) {
+				desktop.setSelectedFrame(frames[i]);
+				new WindowCloseAction().actionPerformed(e);
+			}
+		}
 	}
 }
