@@ -628,6 +628,42 @@ INSERT INTO functions VALUES ('f164', 'MasterStatusPanel.FW Upgrade.Controller',
 INSERT INTO functiongroups_functions VALUES ('functiongroups_functions_a164', 'fg1', 'f164');
 INSERT INTO functions VALUES ('f165', 'MasterStatusPanel.Backup/Restore.Controller', '');
 INSERT INTO functiongroups_functions VALUES ('functiongroups_functions_a165', 'fg1', 'f165');
+INSERT INTO functions VALUES ('fir1', 'IPStatisticTableRatioPanel.Start.', '');
+INSERT INTO functiongroups_functions VALUES ('functiongroups_functions_air1', 'fg1', 'fir1');
+INSERT INTO functiongroups_functions VALUES ('functiongroups_functions_bir1', 'fg2', 'fir1');
+INSERT INTO functions VALUES ('fir2', 'IPStatisticTableRatioPanel.Stop.', '');
+INSERT INTO functiongroups_functions VALUES ('functiongroups_functions_air2', 'fg1', 'fir2');
+INSERT INTO functiongroups_functions VALUES ('functiongroups_functions_bir2', 'fg2', 'fir2');
+INSERT INTO functions VALUES ('fir3', 'IPStatisticTableRatioPanel.Graph.', '');
+INSERT INTO functiongroups_functions VALUES ('functiongroups_functions_air3', 'fg1', 'fir3');
+INSERT INTO functiongroups_functions VALUES ('functiongroups_functions_bir3', 'fg2', 'fir3');
+INSERT INTO functions VALUES ('fir4', 'WanStatisticTableRatioPanel.Start.', '');
+INSERT INTO functiongroups_functions VALUES ('functiongroups_functions_air4', 'fg1', 'fir4');
+INSERT INTO functiongroups_functions VALUES ('functiongroups_functions_bir4', 'fg2', 'fir4');
+INSERT INTO functions VALUES ('fir5', 'WanStatisticTableRatioPanel.Stop.', '');
+INSERT INTO functiongroups_functions VALUES ('functiongroups_functions_air5', 'fg1', 'fir5');
+INSERT INTO functiongroups_functions VALUES ('functiongroups_functions_bir5', 'fg2', 'fir5');
+INSERT INTO functions VALUES ('fir6', 'WanStatisticTableRatioPanel.Graph.', '');
+INSERT INTO functiongroups_functions VALUES ('functiongroups_functions_air6', 'fg1', 'fir6');
+INSERT INTO functiongroups_functions VALUES ('functiongroups_functions_bir6', 'fg2', 'fir6');
+INSERT INTO functions VALUES ('fir7', 'LanStatisticTableRatioPanel.Start.', '');
+INSERT INTO functiongroups_functions VALUES ('functiongroups_functions_air7', 'fg1', 'fir7');
+INSERT INTO functiongroups_functions VALUES ('functiongroups_functions_bir7', 'fg2', 'fir7');
+INSERT INTO functions VALUES ('fir8', 'LanStatisticTableRatioPanel.Stop.', '');
+INSERT INTO functiongroups_functions VALUES ('functiongroups_functions_air8', 'fg1', 'fir8');
+INSERT INTO functiongroups_functions VALUES ('functiongroups_functions_bir8', 'fg2', 'fir8');
+INSERT INTO functions VALUES ('fir9', 'LanStatisticTableRatioPanel.Graph.', '');
+INSERT INTO functiongroups_functions VALUES ('functiongroups_functions_air9', 'fg1', 'fir9');
+INSERT INTO functiongroups_functions VALUES ('functiongroups_functions_bir9', 'fg2', 'fir9');
+INSERT INTO functions VALUES ('fir10', 'CPEInstantRatePanel.Start.', '');
+INSERT INTO functiongroups_functions VALUES ('functiongroups_functions_air10', 'fg1', 'fir10');
+INSERT INTO functiongroups_functions VALUES ('functiongroups_functions_bir10', 'fg2', 'fir10');
+INSERT INTO functions VALUES ('fir11', 'CPEInstantRatePanel.Stop.', '');
+INSERT INTO functiongroups_functions VALUES ('functiongroups_functions_air11', 'fg1', 'fir11');
+INSERT INTO functiongroups_functions VALUES ('functiongroups_functions_bir11', 'fg2', 'fir11');
+INSERT INTO functions VALUES ('fir12', 'CPEInstantRatePanel.Graph.', '');
+INSERT INTO functiongroups_functions VALUES ('functiongroups_functions_air12', 'fg1', 'fir12');
+INSERT INTO functiongroups_functions VALUES ('functiongroups_functions_bir12', 'fg2', 'fir12');
 INSERT INTO usergroups_functiongroups VALUES ('usergroups_functiongroups_1', '1', 'fg1');
 INSERT INTO usergroups_functiongroups VALUES ('usergroups_functiongroups_2', '2', 'fg1');
 INSERT INTO usergroups_functiongroups VALUES ('usergroups_functiongroups_3', '3', 'fg2');
@@ -639,3 +675,5 @@ INSERT INTO devicetype VALUES ('V3600A', 'Master-Slave', 'v3600a.gif', 1), ('V36
 INSERT INTO systemproperty VALUES (1, 'Disable Default VLAN', 'vlan.default.disable', 'No'), (2, 'TFTP Server Address', 'tftp.address', '');
 -- traffic classes: one "<priority>,<level>" line per class 0..7, level 0 Low .. 3 Highest
 INSERT INTO profile VALUES ('TrafficClass', 'Default', STRINGDECODE('0,0\n1,0\n2,1\n3,1\n4,2\n5,2\n6,3\n7,3\n'), '', 'admin'), ('TrafficClass', 'Voice', STRINGDECODE('0,0\n1,0\n2,0\n3,0\n4,1\n5,1\n6,3\n7,3\n'), '', 'admin');
+-- a trigger for the provisioning dialogs: once, now (the Trigger Manager adds others)
+INSERT INTO trigermanager VALUES ('Now', 'Once', '2024-01-01 00:00:00', 'admin');

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the customised JGraphpad's org.jgraph.GPGraphpad: a panel with a
- * tool bar (the select tool) over one document, the library list beside its
- * graph. The owner fills the graph with addVertex/addEdge/addLine and sets the
- * background image; saving is done by the owner.
+ * tool bar (the select tool, Save and Background) over one document, the
+ * library list beside its graph. The owner fills the graph with
+ * addVertex/addEdge/addLine and sets the background image; Save and Background
+ * hand the map to the owning topology panel, which stores it on the server.
  */
 package org.jgraph;
 
@@ -12,16 +13,24 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.AbstractAction;
 import javax.swing.AbstractButton;
 import javax.swing.ImageIcon;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JToggleButton;
 import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
 
 import org.jgraph.graph.DefaultEdge;
 import org.jgraph.graph.DefaultGraphCell;
@@ -31,6 +40,7 @@ import org.jgraph.pad.GPGraph;
 import org.jgraph.pad.GraphModelProviderRegistry;
 
 import tw.com.altabex.ems.client.kernal.Entity;
+import tw.com.altabex.ems.client.kernal.template.EMSTopologyPanel;
 import tw.com.altabex.framework.javabean.Port;
 
 public class GPGraphpad extends JPanel {
@@ -46,6 +56,16 @@ public class GPGraphpad extends JPanel {
     setLayout(new BorderLayout());
     toolBar.setFloatable(false);
     toolBar.add(marqueeHandler.getButtonSelect());
+    toolBar.add(new AbstractAction("Save") {
+      public void actionPerformed(ActionEvent e) {
+        getOwner().save();
+      }
+    });
+    toolBar.add(new AbstractAction("Background") {
+      public void actionPerformed(ActionEvent e) {
+        chooseBackground();
+      }
+    });
     JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, document.getLibraryPanel(), new JScrollPane(graph));
     split.setDividerLocation(120);
     add(toolBar, BorderLayout.NORTH);
@@ -81,6 +101,38 @@ public class GPGraphpad extends JPanel {
     public String toString() {
       return "Center";
     }
+  }
+
+  EMSTopologyPanel getOwner() {
+    return (EMSTopologyPanel) SwingUtilities.getAncestorOfClass(EMSTopologyPanel.class, this);
+  }
+
+  /**
+   * Copies the chosen picture into images/topology/, where the owner loads
+   * backgrounds from, and stores it with the map.
+   */
+  void chooseBackground() {
+    File folder = new File("images/topology");
+    JFileChooser chooser = new JFileChooser(folder);
+    if (chooser.showOpenDialog(this) != JFileChooser.APPROVE_OPTION) {
+      return;
+    }
+    File file = chooser.getSelectedFile();
+    File target = new File(folder, file.getName());
+    try {
+      if (!target.getAbsoluteFile().equals(file.getAbsoluteFile())) {
+        folder.mkdirs();
+        Files.copy(file.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+      }
+    }
+    catch (IOException ex) {
+      JOptionPane.showMessageDialog(this, "Can not copy " + file + ": " + ex.getMessage(), "Background",
+                                    JOptionPane.ERROR_MESSAGE);
+      return;
+    }
+    getOwner().setImage(file.getName());
+    getOwner().save();
+    getOwner().refresh();
   }
 
   public MarqueeHandler getMarqueeHandler() {

@@ -1,8 +1,8 @@
 /*
  * Part of the server stand-in (see EMSServerStub): the scheduler. Provision
- * jobs (SNMP file transfer sets through the device simulation, or telnet CLI
- * commands), auto-deploy profiles and schedules with their logs, and the
- * long-term DSL performance collection.
+ * jobs (the framework's schedule jobs, e.g. SNMP file transfers with the
+ * simulated devices, or telnet CLI commands), auto-deploy profiles and
+ * schedules with their logs, and the long-term DSL performance collection.
  */
 package tw.com.altabex.server;
 
@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.SocketTimeoutException;
+import java.rmi.RemoteException;
 import java.sql.SQLException;
 import java.util.*;
 import java.util.concurrent.Executors;
@@ -18,6 +19,9 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.net.telnet.TelnetClient;
+
+import tw.com.altabex.framework.client.ActionServlet;
+import tw.com.altabex.framework.schedule.ScheduleJob;
 
 import static tw.com.altabex.server.ServerMain.answered;
 import static tw.com.altabex.server.ServerMain.map;
@@ -39,6 +43,28 @@ class ScheduleActions {
     t.setDaemon(true);
     return t;
   });
+  /** The server actions as the jobs of the framework call them, in-process. */
+  final ActionServlet servlet = new ActionServlet() {
+    String user = "scheduler";
+    String address = "127.0.0.1";
+
+    public HashMap execute(String action, HashMap request) throws RemoteException {
+      try {
+        return main.stub.execute(action, request, user, address);
+      }
+      catch (Exception ex) {
+        throw new RemoteException(action, ex);
+      }
+    }
+
+    public void setAddress(String address) {
+      this.address = address;
+    }
+
+    public void setUser(String user) {
+      this.user = user;
+    }
+  };
   /** Scheduled jobs by group + "/" + name. */
   final Map jobs = Collections.synchronizedMap(new LinkedHashMap());
 
@@ -141,8 +167,10 @@ class ScheduleActions {
     main.reg("DSLPmQryAction", (request, user, address) -> {
       List p = new ArrayList();
       String where = pmWhere(request, p);
-      return map("TABLEVALUES", db.rows("SELECT id, devicename, entity, port, startdate, enableenddate, enddate, status "
-          + "FROM dslpm " + where + " ORDER BY devicename, entity, LENGTH(port), port", p.toArray()));
+      String[][] rows = db.rows("SELECT id, devicename, entity, port, startdate, enableenddate, enddate, status "
+          + "FROM dslpm " + where + " ORDER BY devicename, entity, LENGTH(port), port", p.toArray());
+      // no setting: no table (LongTermPMDialog keeps its defaults)
+      return map("TABLEVALUES", rows.length == 0 ? null : rows);
     });
     main.reg("DSLPmInsAction", (request, user, address) -> {
       List p = new ArrayList();
@@ -271,20 +299,28 @@ class ScheduleActions {
         failed == 0 ? "Success" : "Fail", devices.length + " devices, " + failed + " failed", logId);
   }
 
-  /** FirmwareUpgrade / Backup / Restore of one device: an SNMP set of "<type>Action" {file, server, mode}. */
+  /**
+   * FirmwareUpgrade / Backup / Restore of one device: the framework's job of that action, protocol
+   * and device type (tw.com.altabex.framework.schedule.<action>.<protocol>.<type>), as ProvisionDialog names it.
+   */
   String[] transferJob(String type, String[] device, HashMap list) {
-    String protocol = str(list.get("PROTOCOL_TYPE"));
-    if (!protocol.equals("SNMP")) {
-      return new String[] {"Fail", protocol + " transfer is not offered by the device"};
+    String name = "tw.com.altabex.framework.schedule." + type.toLowerCase() + "." + str(list.get("PROTOCOL_TYPE")).toLowerCase()
+        + "." + str(list.get("DEVICE_TYPE"));
+    try {
+      ScheduleJob job = (ScheduleJob) Class.forName(name).getDeclaredConstructor().newInstance();
+      HashMap request = new HashMap(list);
+      request.put("IP", device[1]);
+      request.put("SNMP_PORT", device[2]);
+      request.put("READ_COMMUNITY", device[3]);
+      request.put("WRITE_COMMUNITY", device[4]);
+      return job.execute(servlet, request);
     }
-    HashMap r = main.snmp("SnmpSendSetRequestAction", "IP", device[1], "WRITE_COMMUNITY", device[4], "SNMP_PORT", device[2],
-        "ACTION_NAME", type + "Action", "ACTION_PORT", "0", "ACTION_VALUES", list.get("ACTION_VALUES"));
-    if (!answered(r)) {
-      return new String[] {"Fail", "The device does not answer"};
+    catch (ClassNotFoundException ex) {
+      return new String[] {"Fail", type + " over " + list.get("PROTOCOL_TYPE") + " is not offered for " + list.get("DEVICE_TYPE")};
     }
-    String status = str(r.get("SNMP_SET_ERROR_STATUS_TEXT"));
-    return new String[] {str(r.get("SNMP_SET_ERROR_STATUS")).matches("0?") ? "Success" : "Fail",
-        type + " " + str(list.get("FILENAME")) + ": " + (status.equals("") ? "noError" : status)};
+    catch (Exception ex) {
+      return new String[] {"Fail", type + ": " + ex};
+    }
   }
 
   String[] telnetJob(String[] device, String[] commands) {

@@ -72,6 +72,10 @@ class SimDevice {
         s[8] = new String[] {s[0][0], "dsl"};
         for (int slot = 0; slot <= 6; slot++) {
           s[1 + slot] = cardStatus(agents.get(slot + 1));
+          if (a.answers() && !slotEnabled(slot)) {
+            // a slot disabled on the controller reads "disable", so its LED offers Enable
+            s[1 + slot][0] = "disable";
+          }
           if (slot > 0) {
             s[8 + slot] = new String[] {s[1 + slot][0], a.get("masterInterfaceType", "" + slot).equals("subtend") ? "dsl" : "up"};
           }

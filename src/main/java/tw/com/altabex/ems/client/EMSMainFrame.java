@@ -34,6 +34,7 @@ import net.infonode.tabbedpanel.titledtab.TitledTab;
 import org.jgraph.utils.JFrameP;
 
 import tw.com.altabex.ems.client.dialog.LoginDialog;
+import tw.com.altabex.ems.client.frame.EventDetailInternalFrame;
 import tw.com.altabex.ems.client.kernal.AlarmManager;
 import tw.com.altabex.ems.client.kernal.ClientConstants;
 import tw.com.altabex.ems.client.kernal.ElementManager;
@@ -118,6 +119,8 @@ public class EMSMainFrame extends JFrameP {
     mainPanel = new EMSMainPanel();
     // The main panel lies under the internal frames, filling the desktop.
     desktopPane.add(mainPanel, JLayeredPane.FRAME_CONTENT_LAYER);
+    // The Alarm Detail frame waits hidden on the desktop; the actions that open it only show it.
+    desktopPane.add(EventDetailInternalFrame.getInstance());
     desktopPane.addComponentListener(new ComponentAdapter() {
       public void componentResized(ComponentEvent e) {
         mainPanel.setBounds(0, 0, desktopPane.getWidth(), desktopPane.getHeight());

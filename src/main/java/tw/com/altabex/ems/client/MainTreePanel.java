@@ -601,9 +601,9 @@ public class MainTreePanel extends JPanel {
                         GlobalDataManager.getInstance().setClientData("CURRENT_ENTITY",device);
                     }
 
-                    // The popup is shown only when the release is the platform popup trigger, and
-                    // only on a single click.
-                    if (e.isPopupTrigger()) {
+                    // The popup is shown on a single right click: the release is the popup
+                    // trigger on Windows only, elsewhere the press is.
+                    if (e.isPopupTrigger() || javax.swing.SwingUtilities.isRightMouseButton(e)) {
                         if (entity.getType().equals("Network")) {
                             // Popup item visibility persists between showings. Each branch
                             // therefore sets all four provision items, so a setting made for one

@@ -463,10 +463,19 @@ public class PropertyTableFactory {
   }
 
   /**
-   * The top-level properties.
+   * Every property, each before its children (the first is the first top-level one).
    */
   public static List getProperty(PropertyTable table) {
-    return getOriginalProperty(table);
+    List all = new ArrayList();
+    addProperties(getOriginalProperty(table), all);
+    return all;
+  }
+
+  static void addProperties(List properties, List all) {
+    for (int i = 0; i < properties.size(); i++) {
+      all.add(properties.get(i));
+      addProperties(((Property) properties.get(i)).getChildren(), all);
+    }
   }
 
   public static Property getProperty(PropertyTable table, int index) {

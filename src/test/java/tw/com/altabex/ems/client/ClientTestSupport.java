@@ -26,6 +26,8 @@ public class ClientTestSupport {
   public static final List messages = new CopyOnWriteArrayList();
   /** The value given to the next option panes (YES_OPTION answers OK too). */
   public static volatile int answer = JOptionPane.YES_OPTION;
+  /** Answers for the panes whose message starts with the key (String to Integer); the others get answer. */
+  public static final java.util.Map replies = new java.util.concurrent.ConcurrentHashMap();
   static Thread watcher;
   static boolean clientStarted;
 
@@ -88,7 +90,7 @@ public class ClientTestSupport {
                       ? find((JDialog) windows[i]) : null;
                   if (pane != null && pane.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
                     messages.add(String.valueOf(pane.getMessage()));
-                    pane.setValue(Integer.valueOf(answer));
+                    pane.setValue(answerFor(String.valueOf(pane.getMessage())));
                   }
                 }
               }
@@ -103,6 +105,16 @@ public class ClientTestSupport {
     };
     watcher.setDaemon(true);
     watcher.start();
+  }
+
+  static Integer answerFor(String message) {
+    for (java.util.Iterator keys = replies.keySet().iterator(); keys.hasNext(); ) {
+      String key = (String) keys.next();
+      if (message.startsWith(key)) {
+        return (Integer) replies.get(key);
+      }
+    }
+    return Integer.valueOf(answer);
   }
 
   static JOptionPane find(Container container) {
@@ -150,6 +162,80 @@ public class ClientTestSupport {
     Thread thread = new Thread(action);
     thread.start();
     return thread;
+  }
+
+  /** Waits up to 30 s until the condition, checked on the event thread, holds. */
+  public static void waitUntil(String what, final java.util.concurrent.Callable condition) throws Exception {
+    final boolean[] holds = new boolean[1];
+    for (int tries = 0; tries < 300 && !holds[0]; tries++) {
+      Thread.sleep(100);
+      SwingUtilities.invokeAndWait(new Runnable() {
+        public void run() {
+          try {
+            holds[0] = Boolean.TRUE.equals(condition.call());
+          }
+          catch (Exception ex) {
+            throw new RuntimeException(ex);
+          }
+        }
+      });
+    }
+    if (!holds[0]) {
+      throw new AssertionError("timed out waiting for " + what);
+    }
+  }
+
+  /** The first component of the type (and, for buttons, whose text starts with the given text) in the container. */
+  public static Component find(Container container, Class type, String text) {
+    Component[] children = container.getComponents();
+    for (int i = 0; i < children.length; i++) {
+      if (type.isInstance(children[i]) && (text == null || ((javax.swing.AbstractButton) children[i]).getText().startsWith(text))) {
+        return children[i];
+      }
+      Component found = children[i] instanceof Container ? find((Container) children[i], type, text) : null;
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
+  }
+
+  /** Runs the "MainMenu" action on the event thread in a thread of its own and waits for the dialog it shows. */
+  public static Window openDialog(final String action, Class type) throws InterruptedException {
+    inBackground(new Runnable() {
+      public void run() {
+        try {
+          onEdt(new Runnable() {
+            public void run() {
+              tw.com.altabex.framework.menu.MenuFactory.getInstance().getAction("MainMenu", action).actionPerformed(null);
+            }
+          });
+        }
+        catch (Throwable ex) {
+          ex.printStackTrace();
+        }
+      }
+    });
+    return waitForWindow(type);
+  }
+
+  /** Waits for a showing file chooser and approves the file in it. */
+  public static void chooseFile(final java.io.File file) throws Exception {
+    waitUntil("a file chooser", new java.util.concurrent.Callable() {
+      public Object call() {
+        Window[] windows = Window.getWindows();
+        for (int i = 0; i < windows.length; i++) {
+          javax.swing.JFileChooser chooser = windows[i].isShowing()
+              ? (javax.swing.JFileChooser) find(windows[i], javax.swing.JFileChooser.class, null) : null;
+          if (chooser != null) {
+            chooser.setSelectedFile(file);
+            chooser.approveSelection();
+            return Boolean.TRUE;
+          }
+        }
+        return Boolean.FALSE;
+      }
+    });
   }
 
   /** The last option pane message, or null. */

@@ -172,7 +172,10 @@ public class AutoDeployProfileDialog extends JDialog {
         return;
       }
       String[] profiledata = (String[])response.get("PROFILEDATA");
-      jComboBox1.setSelectedItem(profiledata[1]);
+      // the combo holds DeviceType items: select the one of the profile's type name
+      for (int i = 0; i < jComboBox1.getItemCount(); i++)
+        if (((DeviceType)jComboBox1.getItemAt(i)).getName().equals(profiledata[1]))
+          jComboBox1.setSelectedIndex(i);
       jTextArea1.setText(profiledata[2]);
     } catch (RemoteException ex) {
     }

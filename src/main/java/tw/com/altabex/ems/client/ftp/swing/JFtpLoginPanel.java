@@ -1,7 +1,6 @@
 package tw.com.altabex.ems.client.ftp.swing;
 
-import java.awt.FlowLayout;
-
+import javax.swing.BoxLayout;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
@@ -30,7 +29,8 @@ final class JFtpLoginPanel extends JPanel {
     JPasswordField passwordField = new JPasswordField(8);
 
     JFtpLoginPanel() {
-        setLayout(new FlowLayout(FlowLayout.LEFT));
+        // in a row that does not wrap: the fields give up width when the panel is narrow
+        setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
         add(new JLabel("Server : "));
         add(hostField);
         add(new JLabel("User : "));

@@ -116,8 +116,11 @@ public class DeviceMainPanel extends JPanel {
     public void switchDevicePanel(String targetPanel, CallBackEvent e) {
         if (targetPanel.equals("DeviceStatusPanel"))
             cardLayout1.show(this, "DeviceStatusPanel");
-        else if (targetPanel.equals("DeviceManagerPanel"))
+        else if (targetPanel.equals("DeviceManagerPanel")) {
+            if (manager.jPanel2 == null) // the function tree is loaded when the card is first shown
+                manager.functionTreeInit();
             cardLayout1.show(this, "DeviceManagerPanel");
+        }
         else if (targetPanel.equals("DeviceManagerBrowser")) {//open browser
         	Browser.init();
         	try {

@@ -20,6 +20,7 @@ import javax.swing.JSplitPane;
 import tw.com.altabex.ems.client.frame.DefaultInternalFrame;
 import tw.com.altabex.ems.client.kernal.Device;
 import tw.com.altabex.ems.client.kernal.GlobalDataManager;
+import tw.com.altabex.ems.client.kernal.template.EMSDocumentComponent;
 import tw.com.altabex.framework.lisener.CallBackEvent;
 import tw.com.altabex.framework.tree.EMSTree;
 import tw.com.altabex.framework.tree.EMSTreeFactory;
@@ -51,8 +52,8 @@ public class DeviceManagerPanel extends JPanel {
 
     /**
      * device is the GlobalDataManager "CURRENT_DEVICE" at the time of construction, not a device
-     * passed in. jPanel2 stays null until functionTreeInit runs, and the constructor does not call
-     * it.
+     * passed in. jPanel2 stays null until functionTreeInit runs, which DeviceMainPanel calls when
+     * it first shows this card.
      */
     public DeviceManagerPanel() {
         jScrollPane1 = new JScrollPane();
@@ -129,13 +130,15 @@ public class DeviceManagerPanel extends JPanel {
     }
 
     /**
-     * Assumes the root pane's parent is a DefaultInternalFrame. Unlike DeviceMainPanel, there is
-     * no GlobalDataManager fallback.
+     * Tells the device's internal frame, or else the document the view is embedded in (looked up
+     * in GlobalDataManager under DeviceMainPanel), to show the status card.
      */
     void statusButton_actionPerformed(ActionEvent e) {
-        CallBackEvent event = new CallBackEvent(this, "SWITCH_DEVICE_PANEL");
-        DefaultInternalFrame ownFrame = (DefaultInternalFrame) getRootPane().getParent();
+        CallBackEvent event = new CallBackEvent(this, "DeviceStatusPanel");
         event.setParemeter("ACTIVE_PANEL", "DeviceStatusPanel");
-        ownFrame.fireCallBackChanged(event);
+        if (getRootPane().getParent() instanceof DefaultInternalFrame)
+            ((DefaultInternalFrame) getRootPane().getParent()).fireCallBackChanged(event);
+        else //embedded into EMS
+            ((EMSDocumentComponent) GlobalDataManager.getInstance().getClientData(getParent())).fireCallBackChanged(event);
     }
 }

@@ -18,6 +18,7 @@ import tw.com.altabex.ems.client.frame.DefaultInternalFrame;
 import tw.com.altabex.ems.client.frame.panel.device.type.V2500StatusPanel;
 import tw.com.altabex.ems.client.kernal.Device;
 import tw.com.altabex.ems.client.kernal.GlobalDataManager;
+import tw.com.altabex.ems.client.kernal.template.EMSDocumentComponent;
 import tw.com.altabex.framework.lisener.CallBackEvent;
 
 /**
@@ -152,13 +153,15 @@ public class V2500DeviceStatusPanel extends JPanel implements DeviceStatusPanel 
     }
 
     /**
-     * Asks the enclosing frame to open the device manager browser. This works only when the root
-     * pane's parent is a DefaultInternalFrame; anywhere else the cast throws.
+     * Asks the enclosing frame, or else the document the view is embedded in (looked up in
+     * GlobalDataManager under DeviceMainPanel), to open the device manager browser.
      */
     void jButton1_actionPerformed(ActionEvent e) {
         CallBackEvent callbackevent = new CallBackEvent(this, "DeviceManagerBrowser");
-        DefaultInternalFrame internalFrame = (DefaultInternalFrame) getRootPane().getParent();
-        internalFrame.fireCallBackChanged(callbackevent);
+        if (getRootPane().getParent() instanceof DefaultInternalFrame)
+            ((DefaultInternalFrame) getRootPane().getParent()).fireCallBackChanged(callbackevent);
+        else //embedded into EMS
+            ((EMSDocumentComponent) GlobalDataManager.getInstance().getClientData(getParent())).fireCallBackChanged(callbackevent);
     }
 
     /**

@@ -2,7 +2,7 @@ package tw.com.altabex.ems.client.frame.panel.profile;
 
 /**
  * Holds one profile's fields as given, with no checks. toString returns the name, so the profile
- * displays by its name wherever toString is used.
+ * displays by its name wherever toString is used; profiles with the same group, name and content are equal.
  */
 public class Profile
 {
@@ -54,6 +54,20 @@ public class Profile
 	public String toString()
 	{
 		return profilename;
+	}
+
+	/**
+	 * The same profile as read again by a refresh, so that the combo box finds it.
+	 */
+	public boolean equals(Object o)
+	{
+		return o instanceof Profile && (profilegroup + "," + profilename + "," + profilecontent).equals(
+				((Profile) o).profilegroup + "," + ((Profile) o).profilename + "," + ((Profile) o).profilecontent);
+	}
+
+	public int hashCode()
+	{
+		return (profilegroup + "," + profilename).hashCode();
 	}
 
 }

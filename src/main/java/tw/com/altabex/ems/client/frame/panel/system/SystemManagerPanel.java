@@ -94,6 +94,7 @@ public class SystemManagerPanel extends JPanel {
 		jLabel1.setPreferredSize(new Dimension(4, 20));
 		jLabel1.setText("Device Manager");
 		contentPanel.setLayout(overlayLayout21);
+		functionTree.addMouseListener(new SystemManagerPanel_functionTree_mouseAdapter(this));
 		jPanel1.setLayout(borderLayout2);
 		this.add(jSplitPane1, BorderLayout.CENTER);
 		this.add(jLabel1, BorderLayout.SOUTH);
