@@ -10,7 +10,7 @@ import tw.com.altabex.ems.client.kernal.GlobalDataManager;
 import tw.com.altabex.framework.util.EMSClientUtil;
 
 /**
- * Action for the Device Manager entry; it reads the current device from the client data.
+ * Action for the Device Manager entry: opens the current device's view on its Device Manager card.
  */
 public class DeviceManagerAction extends AbstractAction{
     
@@ -33,6 +33,7 @@ public class DeviceManagerAction extends AbstractAction{
         if (device == null){
             return;
         }
+        DeviceStatusAction.showDevice(device, "DeviceManagerPanel", null);
     }
     
 }

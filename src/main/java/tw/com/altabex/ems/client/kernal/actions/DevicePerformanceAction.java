@@ -5,12 +5,13 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 import tw.com.altabex.ems.client.EMSMainFrame;
+import tw.com.altabex.ems.client.frame.panel.device.DevicePerformancePanel;
 import tw.com.altabex.ems.client.kernal.Device;
 import tw.com.altabex.ems.client.kernal.GlobalDataManager;
 import tw.com.altabex.framework.util.EMSClientUtil;
 
 /**
- * Action for the Device Performance entry; it reads the current device from the client data.
+ * Action for the Device Performance entry: opens the current device's view on its throughput panel.
  */
 public class DevicePerformanceAction extends AbstractAction{
     
@@ -36,6 +37,7 @@ public class DevicePerformanceAction extends AbstractAction{
         if (device == null){
             return;
         }
+        DeviceStatusAction.showDevice(device, "DeviceStatusPanel", DevicePerformancePanel.class);
     }
     
 }

@@ -4,10 +4,14 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
+import tw.com.altabex.ems.client.frame.panel.device.StatusPanel;
+import tw.com.altabex.ems.client.kernal.Device;
+import tw.com.altabex.ems.client.kernal.GlobalDataManager;
 import tw.com.altabex.framework.util.EMSClientUtil;
 
 /**
- * Holds the label, icon, S mnemonic and DEVICE_SETTING command key for the Device Setting entry.
+ * Action for the Device Setting entry: opens the current device's view on the panel that edits its
+ * settings.
  */
 public class DeviceSettingAction extends AbstractAction{
     
@@ -21,6 +25,10 @@ public class DeviceSettingAction extends AbstractAction{
     }
     
     public void actionPerformed(ActionEvent e) {
+        Device device = (Device)GlobalDataManager.getInstance().getClientData("CURRENT_DEVICE");
+        if (device != null){
+            DeviceStatusAction.showDevice(device, "DeviceStatusPanel", StatusPanel.class);
+        }
     }
     
 }

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.w3c.dom.NodeList;
 
 import com.Ostermiller.util.Browser;
-import com.jidesoft.document.DocumentComponent;
 
 import tw.com.altabex.ems.client.ClientTestSupport;
 import tw.com.altabex.ems.client.EMSMainFrame;
@@ -100,15 +99,26 @@ public class RouterAndUnitViewsTest {
   }
 
   @Test
-  public void mainMenuDeviceActionsOnlyReadTheCurrentDevice() throws Throwable {
-    final JPanel status = DeviceTestSupport.open("Lab-V3300");
-    final DocumentComponent active = EMSMainFrame.getInstance().getMainPanel().getDeviceDocumentPane1().getActiveDocument();
+  public void mainMenuDeviceActionsOpenTheCurrentDevicesViewOnTheirCard() throws Throwable {
+    final JPanel status = DeviceTestSupport.open("Lab-V3600");
+    final DeviceMainPanel main = (DeviceMainPanel) status.getParent();
+    DeviceTestSupport.open("Lab-V3300");
     ClientTestSupport.onEdt(() -> {
-      for (String action : new String[] {"DeviceStatusAction", "DeviceSettingAction", "DeviceManagerAction", "DevicePerformanceAction"}) {
-        MenuFactory.getInstance().getAction("MainMenu", action).actionPerformed(null);
-      }
+      GlobalDataManager.getInstance().setClientData("CURRENT_DEVICE", GlobalDataManager.getInstance().getClientData("Lab-V3600"));
+      menu("DeviceManagerAction");
+      assertSame(main, EMSMainFrame.getInstance().getMainPanel().getDeviceDocumentPane1().getActiveDocument().getComponent());
+      assertTrue(main.manager.isVisible() && !status.isVisible());
+      menu("DeviceStatusAction");
+      assertTrue(status.isVisible());
+      menu("DevicePerformanceAction");
+      assertTrue(DeviceTestSupport.find(main, DevicePerformancePanel.class, 0).isShowing());
+      menu("DeviceSettingAction");
+      assertTrue(DeviceTestSupport.find(main, StatusPanel.class, 0).isShowing());
     });
-    assertSame(active, EMSMainFrame.getInstance().getMainPanel().getDeviceDocumentPane1().getActiveDocument());
-    assertTrue(status.isVisible());
   }
+
+  static void menu(String action) {
+    MenuFactory.getInstance().getAction("MainMenu", action).actionPerformed(null);
+  }
+
 }
