@@ -159,8 +159,14 @@ public class MainTreeJobsTest {
 
   @Test
   public void alarmsColourTheTree() throws Throwable {
-    final String normal = rendered("Lab-CPE");
-    final String before = rendered("Lab-V3300");
+    // read on the event thread, which shares the renderer and the networks' totals
+    final String[] was = new String[2];
+    ClientTestSupport.onEdt(() -> {
+      was[0] = rendered("Lab-CPE");
+      was[1] = rendered("Lab-V3300");
+    });
+    final String normal = was[0];
+    final String before = was[1];
     ClientTestSupport.server.trap(trap("Critical"));
     try {
       ClientTestSupport.waitUntil("a critical Lab-V3300", new Callable() {

@@ -214,8 +214,10 @@ public class AlarmManager {
 
     /**
      * Unknown names get an empty AlarmInfo, stored for later calls, so this never returns null.
+     * Synchronized with refreshAlarmSummaryData, which the polling thread runs while the tree is
+     * built, so a name never gets two AlarmInfo objects.
      */
-    public AlarmInfo getDeviceAlarmInfo(String deviceName) {
+    public synchronized AlarmInfo getDeviceAlarmInfo(String deviceName) {
         AlarmInfo alarmInfo = (AlarmInfo) this.deviceAlarmInfo.get(deviceName);
         if (alarmInfo == null) {
             alarmInfo = new AlarmInfo();
@@ -339,7 +341,7 @@ public class AlarmManager {
      * zero. Severity fields are 1-based. Slave keys are built as name + "-Slave0" + number, e.g.
      * "R1" and "2" give "R1-Slave02". Slave counts are not added to the total.
      */
-    public void refreshAlarmSummaryData() {
+    public synchronized void refreshAlarmSummaryData() {
         HashMap response = null;
         try {
             response = this.actionServlet.execute("tw.com.altabex.server.servlet.actions.AlarmSummaryQryAction",

@@ -72,7 +72,7 @@ public class ProvisionDialogTest {
   @Test
   public void backupOfTheNetworksRoutersRunsAtItsTrigger() throws Throwable {
     final String[] trigger = triggerSoon("Soon Backup");
-    File backup = new File("target/ftp-home/tftp/lab-v3300-test.cfg");
+    File backup = new File(System.getProperty("ems.ftp.home", "target/ftp-home"), "tftp/lab-v3300-test.cfg");
     backup.delete();
     final ProvisionDialog dialog = (ProvisionDialog) ClientTestSupport.openDialog("ProvisionDialogAction", ProvisionDialog.class);
     // the dialog lists the TFTP directory of the server's FTP area
