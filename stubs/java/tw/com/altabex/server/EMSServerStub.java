@@ -104,15 +104,32 @@ public class EMSServerStub {
   }
 
   private void serve(HttpExchange exchange) throws IOException {
-    byte[] answer;
-    int status = 200;
+    Object response;
     try {
       ObjectInputStream in = new ObjectInputStream(exchange.getRequestBody());
       String name = (String) in.readObject();
       String user = (String) in.readObject();
       String address = (String) in.readObject();
       HashMap request = (HashMap) in.readObject();
-      HashMap response = execute(name, request, user, address);
+      response = execute(name, request, user, address);
+    }
+    catch (Exception ex) {
+      response = ex;
+    }
+    reply(exchange, response);
+  }
+
+  /**
+   * Answers the object as one Java object stream, or HTTP 500 with the
+   * message when it is an exception.
+   */
+  public static void reply(HttpExchange exchange, Object response) throws IOException {
+    byte[] answer;
+    int status = 200;
+    try {
+      if (response instanceof Exception) {
+        throw (Exception) response;
+      }
       ByteArrayOutputStream bytes = new ByteArrayOutputStream();
       ObjectOutputStream out = new ObjectOutputStream(bytes);
       out.writeObject(response);

@@ -154,8 +154,7 @@ public class ServerMain {
 
   /** Fills the named report (stubs/reports/<ReportName>.jrxml) and answers the serialized JasperPrint. */
   void report(HttpExchange exchange) throws IOException {
-    byte[] answer;
-    int status = 200;
+    Object answer;
     try {
       HashMap params = new HashMap();
       String query = exchange.getRequestURI().getRawQuery();
@@ -182,21 +181,12 @@ public class ServerMain {
       synchronized (db) {
         print = JasperFillManager.fillReport(report, params, db.getConnection());
       }
-      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-      ObjectOutputStream out = new ObjectOutputStream(bytes);
-      out.writeObject(print);
-      out.close();
-      answer = bytes.toByteArray();
+      answer = print;
     }
     catch (Exception ex) {
-      ex.printStackTrace();
-      status = 500;
-      answer = String.valueOf(ex).getBytes("UTF-8");
+      answer = ex;
     }
-    exchange.sendResponseHeaders(status, answer.length);
-    OutputStream out = exchange.getResponseBody();
-    out.write(answer);
-    out.close();
+    EMSServerStub.reply(exchange, answer);
   }
 
   /** Runs one of the device simulation's actions in-process; null when nothing answers it. */

@@ -3,6 +3,7 @@ package tw.com.altabex.ems.client;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -236,6 +237,21 @@ public class ClientTestSupport {
         return Boolean.FALSE;
       }
     });
+  }
+
+  /** Runs an action of the server stand-in directly, as the admin. */
+  public static HashMap execute(String action, Object... keysAndValues) throws Exception {
+    HashMap request = new HashMap();
+    for (int i = 0; i < keysAndValues.length; i += 2) {
+      request.put(keysAndValues[i], keysAndValues[i + 1]);
+    }
+    return server.execute(action, request, "admin", "127.0.0.1");
+  }
+
+  /** The rows of a query on the stand-in's database. */
+  public static String[][] rows(String sql) throws Exception {
+    return (String[][]) java.util.Arrays.asList((Object[]) execute("DataMaintainViewAction", "STR_SQL", sql)
+        .get("RESULT_SET")).toArray(new String[0][]);
   }
 
   /** The last option pane message, or null. */

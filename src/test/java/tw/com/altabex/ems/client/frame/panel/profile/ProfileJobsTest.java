@@ -1,6 +1,8 @@
 package tw.com.altabex.ems.client.frame.panel.profile;
 
 import static org.junit.Assert.*;
+import static tw.com.altabex.ems.client.ClientTestSupport.execute;
+import static tw.com.altabex.ems.client.ClientTestSupport.rows;
 
 import java.io.File;
 import java.util.Arrays;
@@ -38,18 +40,6 @@ public class ProfileJobsTest {
   public static void logIn() throws Exception {
     server = ClientTestSupport.startServer();
     ClientTestSupport.startClient("admin", "admin");
-  }
-
-  static HashMap execute(String action, Object... keysAndValues) throws Exception {
-    HashMap request = new HashMap();
-    for (int i = 0; i < keysAndValues.length; i += 2) {
-      request.put(keysAndValues[i], keysAndValues[i + 1]);
-    }
-    return server.execute(action, request, "admin", "127.0.0.1");
-  }
-
-  static String[][] rows(String sql) throws Exception {
-    return Arrays.asList((Object[]) execute("DataMaintainViewAction", "STR_SQL", sql).get("RESULT_SET")).toArray(new String[0][]);
   }
 
   /** The panel of the Profile Manager's tree node, chosen as a user does. */

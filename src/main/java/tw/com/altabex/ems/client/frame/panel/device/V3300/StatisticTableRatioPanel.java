@@ -97,14 +97,22 @@ public abstract class StatisticTableRatioPanel extends JPanel {
   }
 
   /**
-   * One reading of the counters: a row per instance, the labels first.
+   * The device and object list of a reading.
    */
-  protected String[][] getSample() throws RemoteException, SnmpTimeOutException {
+  protected HashMap getRequest() {
     HashMap request = new HashMap();
     request.put("IP", device.getIP());
     request.put("READ_COMMUNITY", device.getReadCommunity());
     request.put("SNMP_PORT", device.getSnmpPort());
     request.put("ACTION_NAME", getActionName());
+    return request;
+  }
+
+  /**
+   * One reading of the counters: a row per instance, the labels first.
+   */
+  protected String[][] getSample() throws RemoteException, SnmpTimeOutException {
+    HashMap request = getRequest();
     String[] index = getIndex();
     HashMap response;
     if (isScalar()) {

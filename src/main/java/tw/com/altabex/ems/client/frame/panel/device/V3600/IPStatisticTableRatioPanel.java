@@ -69,11 +69,7 @@ public class IPStatisticTableRatioPanel extends StatisticTableRatioPanel {
    * Rows {port, PVC, counters} of interfaces 294 to 485.
    */
   protected String[][] getSample() throws RemoteException, SnmpTimeOutException {
-    HashMap request = new HashMap();
-    request.put("IP", device.getIP());
-    request.put("READ_COMMUNITY", device.getReadCommunity());
-    request.put("SNMP_PORT", device.getSnmpPort());
-    request.put("ACTION_NAME", getActionName());
+    HashMap request = getRequest();
     request.put("ACTION_INDEX", getIndex()[0]);
     HashMap response = actionServlet.execute("tw.com.altabex.server.servlet.actions.SnmpSendTableRequestAction", request);
     if (response.get("SNMP_ERROR").equals("TRUE")) {
