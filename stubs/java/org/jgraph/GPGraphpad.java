@@ -2,8 +2,9 @@
  * Stand-in for the customised JGraphpad's org.jgraph.GPGraphpad: a panel with a
  * tool bar (the select tool, Save and Background) over one document, the
  * library list beside its graph. The owner fills the graph with
- * addVertex/addEdge/addLine and sets the background image; Save and Background
- * hand the map to the owning topology panel, which stores it on the server.
+ * addVertex/addEdge/addLine and sets the background image; Save and Background,
+ * on once it has, hand the map to the owning topology panel, which stores it on
+ * the server.
  */
 package org.jgraph;
 
@@ -56,16 +57,17 @@ public class GPGraphpad extends JPanel {
     setLayout(new BorderLayout());
     toolBar.setFloatable(false);
     toolBar.add(marqueeHandler.getButtonSelect());
+    // Save and Background wait for the owner to show a map (setBackGroundImage)
     toolBar.add(new AbstractAction("Save") {
       public void actionPerformed(ActionEvent e) {
         getOwner().save();
       }
-    });
+    }).setEnabled(false);
     toolBar.add(new AbstractAction("Background") {
       public void actionPerformed(ActionEvent e) {
         chooseBackground();
       }
-    });
+    }).setEnabled(false);
     JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, document.getLibraryPanel(), new JScrollPane(graph));
     split.setDividerLocation(120);
     add(toolBar, BorderLayout.NORTH);
@@ -149,6 +151,9 @@ public class GPGraphpad extends JPanel {
 
   public void setBackGroundImage(Image image) {
     getCurrentGraph().setBackgroundImage(image);
+    for (int i = 0; i < toolBar.getComponentCount(); i++) {
+      toolBar.getComponent(i).setEnabled(true);
+    }
   }
 
   /**

@@ -19,8 +19,8 @@ public class PropertyTableModel extends AbstractTableModel implements ContextSen
   boolean categorized = true;
   boolean sorted;
   /** Shown rows: a Property, or a String for a category row. */
-  List rows = new ArrayList();
-  List<Integer> levels = new ArrayList<Integer>();
+  volatile List rows = new ArrayList();
+  volatile List<Integer> levels = new ArrayList<Integer>();
   Set<String> collapsedCategories = new HashSet<String>();
 
   public PropertyTableModel() {
@@ -46,13 +46,16 @@ public class PropertyTableModel extends AbstractTableModel implements ContextSen
     super.fireTableDataChanged();
   }
 
+  /** Makes the rows anew and then shows them, so a table painting meanwhile reads whole rows. */
   void build() {
-    rows.clear();
-    levels.clear();
+    List shown = new ArrayList();
+    List<Integer> depths = new ArrayList<Integer>();
     List top = order(originalProperties);
     if (!categorized) {
       for (Object p : top)
-        add((Property) p, 0);
+        add(shown, depths, (Property) p, 0);
+      rows = shown;
+      levels = depths;
       return;
     }
     Map<String, List> byCategory = new LinkedHashMap<String, List>();
@@ -68,24 +71,26 @@ public class PropertyTableModel extends AbstractTableModel implements ContextSen
       Collections.sort(names);
     if (byCategory.containsKey(""))
       for (Object p : byCategory.get(""))
-        add((Property) p, 0);
+        add(shown, depths, (Property) p, 0);
     for (String c : names) {
       if (c.length() == 0)
         continue;
-      rows.add(c);
-      levels.add(0);
+      shown.add(c);
+      depths.add(0);
       if (!collapsedCategories.contains(c))
         for (Object p : byCategory.get(c))
-          add((Property) p, 1);
+          add(shown, depths, (Property) p, 1);
     }
+    rows = shown;
+    levels = depths;
   }
 
-  void add(Property p, int level) {
-    rows.add(p);
-    levels.add(level);
+  void add(List shown, List<Integer> depths, Property p, int level) {
+    shown.add(p);
+    depths.add(level);
     if (p.isExpanded())
       for (Object child : order(p.getChildren()))
-        add((Property) child, level + 1);
+        add(shown, depths, (Property) child, level + 1);
   }
 
   List order(List properties) {
@@ -119,15 +124,24 @@ public class PropertyTableModel extends AbstractTableModel implements ContextSen
 
   public String getColumnName(int column) { return column == 0 ? "Property" : "Value"; }
 
-  /** The property shown in a row, null for a category row. */
+  /** The property shown in a row, null for a category row or a row the model does not have. */
   public Property getPropertyAt(int row) {
-    Object o = rows.get(row);
+    Object o = rowAt(row);
     return o instanceof Property ? (Property) o : null;
   }
 
-  public boolean isCategoryRow(int row) { return rows.get(row) instanceof String; }
+  /** What a row shows, null for a row the model does not have (yet, or no more). */
+  Object rowAt(int row) {
+    List shown = rows;
+    return row >= 0 && row < shown.size() ? shown.get(row) : null;
+  }
 
-  public int getLevelAt(int row) { return levels.get(row); }
+  public boolean isCategoryRow(int row) { return rowAt(row) instanceof String; }
+
+  public int getLevelAt(int row) {
+    List<Integer> depths = levels;
+    return row < depths.size() ? depths.get(row) : 0;
+  }
 
   /** The property of that name anywhere in the tree, or null. */
   public Property getProperty(String name) {
@@ -149,7 +163,7 @@ public class PropertyTableModel extends AbstractTableModel implements ContextSen
   public Object getValueAt(int row, int column) {
     Property p = getPropertyAt(row);
     if (column == 0)
-      return p == null ? rows.get(row) : p.getDisplayName();
+      return p == null ? rowAt(row) : p.getDisplayName();
     return p == null ? null : p.getValue();
   }
 

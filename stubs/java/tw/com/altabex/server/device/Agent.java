@@ -180,7 +180,10 @@ class Agent {
   /** Null if the value suits the object, else the SNMP error name. */
   static String check(String object, String value) {
     Map<String, String> e = Mib.enums.get(object);
-    if (value == null || e != null && !e.containsKey(value) && !e.containsValue(value)) {
+    String syntax = Mib.syntax.get(object);
+    if (value == null || e != null && !e.containsKey(value) && !e.containsValue(value)
+        || "INTEGER".equals(syntax) && !value.matches("-?\\d+")
+        || "IpAddress".equals(syntax) && !value.matches("((25[0-5]|2[0-4]\\d|1?\\d?\\d)\\.){3}(25[0-5]|2[0-4]\\d|1?\\d?\\d)")) {
       return "wrongValue";
     }
     return normal(object, value) == null ? "wrongValue" : null;

@@ -1,7 +1,7 @@
 /*
  * Part of the device stand-in: the simulated devices behind the server stand-in. register()
  * loads stubs/devices.txt and stubs/device-values.txt, answers the SNMP actions of the client
- * (gaps/server.md 1.1, 1.2, 4) from the devices' objects, and starts what the devices serve
+ * from the devices' objects, and starts what the devices serve
  * besides SNMP: a telnet CLI (TelnetCli), the FTP area, the MRTG service and a web page
  * (DeviceServices). A device address that is not listed, a wrong community or a device that
  * is rebooting does not answer: the action returns SNMP_ERROR "TRUE".
@@ -295,7 +295,9 @@ public class DeviceSimulator {
       return result("noSuchName", 1);
     }
     for (int i = 0; i < values.length; i++) {
-      String error = i >= objects.length ? "tooBig" : Agent.check(objects[i], values[i]);
+      // no row is created at an empty index
+      String error = i >= objects.length ? "tooBig" : index.isEmpty() && Mib.rows.containsKey(objects[i]) ? "wrongValue"
+          : Agent.check(objects[i], values[i]);
       if (error != null) {
         return result(error, i + 1);
       }

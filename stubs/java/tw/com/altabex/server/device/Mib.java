@@ -13,6 +13,8 @@ class Mib {
   static final Map<String, String[]> actions = new HashMap<>();
   /** object -> (number -> label). */
   static final Map<String, Map<String, String>> enums = new HashMap<>();
+  /** object -> its syntax, INTEGER or IpAddress. */
+  static final Map<String, String> syntax = new HashMap<>();
   /** bridge port list object -> its last bridge port. */
   static final Map<String, Integer> portlists = new HashMap<>();
   /** row status object -> {destroy label, columns...}; column -> its status object. */
@@ -47,6 +49,11 @@ class Mib {
           }
           for (int i = 1; i < colon; i++) {
             enums.put(f[i], labels);
+          }
+          break;
+        case "syntax":
+          for (int i = 2; i < f.length; i++) {
+            syntax.put(f[i], f[1]);
           }
           break;
         case "portlist":

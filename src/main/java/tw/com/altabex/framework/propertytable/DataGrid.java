@@ -36,6 +36,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.RowSorter;
 import javax.swing.SortOrder;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
@@ -180,16 +181,24 @@ public class DataGrid extends JPanel {
     return model.getColumnCount();
   }
 
-  public void setRowCount(int rowCount) {
-    model.setRowCount(rowCount);
+  public void setRowCount(final int rowCount) {
+    onEventThread(new Runnable() {
+      public void run() {
+        model.setRowCount(rowCount);
+      }
+    });
   }
 
   public Object getValueAt(int row, int column) {
     return model.getValueAt(row, column);
   }
 
-  public void setValueAt(Object value, int row, int column) {
-    model.setValueAt(value, row, column);
+  public void setValueAt(final Object value, final int row, final int column) {
+    onEventThread(new Runnable() {
+      public void run() {
+        model.setValueAt(value, row, column);
+      }
+    });
   }
 
   public Object[] getRowData(int row) {
@@ -203,23 +212,56 @@ public class DataGrid extends JPanel {
     return model.getDataVector();
   }
 
-  public void insertRow(int row, Object[] rowData) {
-    model.insertRow(row, rowData);
+  public void insertRow(final int row, final Object[] rowData) {
+    onEventThread(new Runnable() {
+      public void run() {
+        model.insertRow(row, rowData);
+      }
+    });
   }
 
-  public void insertRow(int row, Vector rowData) {
-    model.insertRow(row, rowData);
+  public void insertRow(final int row, final Vector rowData) {
+    onEventThread(new Runnable() {
+      public void run() {
+        model.insertRow(row, rowData);
+      }
+    });
   }
 
-  public void removeRow(int row) {
-    model.removeRow(row);
+  public void removeRow(final int row) {
+    onEventThread(new Runnable() {
+      public void run() {
+        model.removeRow(row);
+      }
+    });
   }
 
   public void removeRows(int[] rows) {
-    int[] sorted = (int[]) rows.clone();
+    final int[] sorted = (int[]) rows.clone();
     Arrays.sort(sorted);
-    for (int i = sorted.length - 1; i >= 0; i--)
-      model.removeRow(sorted[i]);
+    onEventThread(new Runnable() {
+      public void run() {
+        for (int i = sorted.length - 1; i >= 0; i--)
+          model.removeRow(sorted[i]);
+      }
+    });
+  }
+
+  /**
+   * Row changes are made on the event thread, where the table and its sorter read the rows; a
+   * caller on another thread waits for them.
+   */
+  void onEventThread(Runnable change) {
+    if (SwingUtilities.isEventDispatchThread()) {
+      change.run();
+      return;
+    }
+    try {
+      SwingUtilities.invokeAndWait(change);
+    }
+    catch (Exception ex) {
+      ex.printStackTrace();
+    }
   }
 
   public int getSelectedRow() {

@@ -14,6 +14,8 @@ import javax.swing.JMenu;
 
 import net.infonode.tabbedpanel.titledtab.TitledTab;
 
+import com.jidesoft.document.DocumentPane;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -43,9 +45,13 @@ public class EMSMainFrameTest {
   }
 
   static boolean inWindowsMenu(JInternalFrame window) {
+    return inWindowsMenu(window.getTitle());
+  }
+
+  static boolean inWindowsMenu(String title) {
     JMenu menu = EMSMainFrame.getInstance().getWindowsMenu();
     for (int i = 0; i < menu.getItemCount(); i++) {
-      if (menu.getItem(i) != null && menu.getItem(i).getText().equals(window.getTitle())) {
+      if (menu.getItem(i) != null && menu.getItem(i).getText().equals(title)) {
         return true;
       }
     }
@@ -72,11 +78,26 @@ public class EMSMainFrameTest {
         assertFalse(alarms.isVisible());
         assertFalse(inWindowsMenu(alarms));
         assertTrue(log.isVisible());
-        // W4
+        // W4, after the closed window is opened again
         openTwoWindows();
+        assertTrue(inWindowsMenu(alarms) && inWindowsMenu(log));
         menu("WindowCloseAllAction");
         assertFalse(alarms.isVisible() || log.isVisible());
         assertFalse(inWindowsMenu(alarms) || inWindowsMenu(log));
+      }
+    });
+  }
+
+  @Test
+  public void documentsAreInTheWindowsMenuWhileOpen() throws Throwable {
+    ClientTestSupport.onEdt(new Runnable() {
+      public void run() {
+        menu("AlarmViewAction");
+        DocumentPane views = EMSMainFrame.getInstance().getMainPanel().getAlarmViewDocumentPane1();
+        String title = views.getActiveDocument().getTitle();
+        assertTrue(inWindowsMenu(title));
+        views.closeDocument(views.getActiveDocumentName());
+        assertFalse(inWindowsMenu(title));
       }
     });
   }

@@ -1,5 +1,6 @@
 package tw.com.altabex.ems.client.kernal;
 
+import java.util.Arrays;
 import java.util.Vector;
 
 public class AlarmFilterData {
@@ -32,16 +33,17 @@ public class AlarmFilterData {
             // A null or empty filter, or a column the row lacks, never rejects a row.
             if ((this.filterData[i] == null) || (this.filterData[i].equals("")) || (i >= alarmColumnCount))
                 continue;
-            // Column 4 matches when the alarm text contains the filter. Other columns match when
-            // the filter contains the alarm text, e.g. filter "A,B" accepts value "B".
+            // Column 4 matches when the alarm text holds every comma-separated part of the filter,
+            // e.g. "port-1,slave-0" accepts filter "port-1" but "port-11" does not. Other columns
+            // match when the filter lists the alarm text whole, e.g. filter "A,B" accepts value "B".
             if (i == 4) {
-                if (alarm.get(i).toString().indexOf(this.filterData[i]) >= 0)
+                if (holds(alarm.get(i).toString(), this.filterData[i]))
                     continue;
                 equal = false;
 
                 break;
             }
-            if (this.filterData[i].indexOf(alarm.get(i).toString()) < 0) {
+            if (!holds(this.filterData[i], alarm.get(i).toString())) {
                 equal = false;
 
                 break;
@@ -50,6 +52,10 @@ public class AlarmFilterData {
         }
 
         return equal;
+    }
+
+    private static boolean holds(String list, String parts) {
+        return Arrays.asList(list.split(",")).containsAll(Arrays.asList(parts.split(",")));
     }
 
     public String[] getfilterData() {

@@ -1,6 +1,7 @@
 package tw.com.altabex.ems.client.kernal.actions;
 
 import java.awt.event.ActionEvent;
+import java.beans.PropertyVetoException;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
@@ -32,7 +33,12 @@ public class WindowCloseAction extends AbstractAction {
 		JInternalFrame frame = desktop.getSelectedFrame();
 		
 		if (frame != null) {
-			// The frame is only hidden here, not disposed.
+			// The frame is only hidden here, not disposed. It is deselected first, so that opening
+			// it again activates it and puts it back in the menu.
+			try {
+				frame.setSelected(false);
+			} catch (PropertyVetoException ex) {
+			}
 			frame.hide();
 			JMenu jm = EMSMainFrame.getInstance().getWindowsMenu();
 			// The selected frame is cast to DefaultInternalFrame to get its menu item. The same

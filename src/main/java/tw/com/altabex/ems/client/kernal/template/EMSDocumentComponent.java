@@ -64,13 +64,16 @@ public class EMSDocumentComponent extends DocumentComponent{
  }
 
  public void documentComponentClosing(DocumentComponentEvent e) {
-     // The menu item leaves the window group before listeners get FRAME_CLOSING.
+     // The menu item leaves the Windows menu and its group before listeners get FRAME_CLOSING.
+     EMSMainFrame.getInstance().getWindowsMenu().remove(menuItem);
      EMSMainFrame.getInstance().getWindowsGroup().remove(menuItem);
      CallBackEvent event = new CallBackEvent(this, "FRAME_CLOSING");
      fireCallBackChanged(event);
  }
 
  public void documentComponentOpened(DocumentComponentEvent e) {
+    EMSMainFrame.getInstance().setWindowsMenu(menuItem);
+    EMSMainFrame.getInstance().getWindowsGroup().add(menuItem);
     CallBackEvent event = new CallBackEvent(this, "FRAME_ACTIVATED");
     fireCallBackChanged(event);
  }

@@ -230,7 +230,7 @@ public class AlarmViewPanel
       type = alarmFilterData.getfilterData()[7];
     }
 
-    if (this.dataGrid1.getRowCount() < 0)
+    if (this.dataGrid1.getRowCount() <= 0)
     {
       JOptionPane.showMessageDialog(null, "There is no alarm!!", "Alarm Clear All", JOptionPane.WARNING_MESSAGE);
       return;

@@ -163,6 +163,16 @@ public class AlarmJobsTest {
     return view[0];
   }
 
+  /** The view the port popup of a front panel opens. */
+  static AlarmViewPanel portView(String device, String card, String port) {
+    CallBackEvent event = new CallBackEvent(device, "ALARMPORTCHANGE");
+    event.setParemeter("DEVICENAME", device);
+    event.setParemeter("DEVICEENTITY", card);
+    event.setParemeter("PORT", port);
+    EMSMainFrame.getInstance().getMainPanel().getAlarmViewDocumentPane1().fireCallBackChanged(event);
+    return active(EMSMainFrame.getInstance().getMainPanel().getAlarmViewDocumentPane1());
+  }
+
   static AlarmViewPanel active(DocumentPane pane) {
     return (AlarmViewPanel) pane.getActiveDocument().getComponent();
   }
@@ -228,19 +238,19 @@ public class AlarmJobsTest {
     waitUntil("the slave alarm", () -> key(alarm("Lab-V3600A", "port-22,slave-0")) > after);
     final AlarmViewPanel all = openAlarmView(null);
     final AlarmViewPanel device = openAlarmView(ElementManager.getInstance().getRootEntity().getEntityByName(V3600));
+    // a name that another name begins with
+    final AlarmViewPanel chassis = openAlarmView(ElementManager.getInstance().getRootEntity().getEntityByName("Lab-V3600A"));
     onEdt(() -> {
       assertTrue(all.alarmView.contains(alarm(V3600, "port-21")) && all.alarmView.contains(alarm("Lab-V3600A", "port-22,slave-0")));
       assertTrue(device.alarmView.contains(alarm(V3600, "port-22")));
       assertFalse(device.alarmView.contains(alarm("Lab-V3600A", "port-22,slave-0")));
-      // the port popup of a slave card
-      CallBackEvent event = new CallBackEvent(this, "ALARMPORTCHANGE");
-      event.setParemeter("DEVICENAME", "Lab-V3600A");
-      event.setParemeter("DEVICEENTITY", "slave-0");
-      event.setParemeter("PORT", "22");
-      EMSMainFrame.getInstance().getMainPanel().getAlarmViewDocumentPane1().fireCallBackChanged(event);
-      AlarmViewPanel port = active(EMSMainFrame.getInstance().getMainPanel().getAlarmViewDocumentPane1());
+      assertTrue(chassis.alarmView.contains(alarm("Lab-V3600A", "port-22,slave-0")));
+      assertFalse(chassis.alarmView.contains(alarm(V3600, "port-22")));
+      // the port popup of a slave card, and of the device on port 2, a port that 21 and 22 begin with
+      AlarmViewPanel port = portView("Lab-V3600A", "slave-0", "22");
       assertEquals(1, port.dataGrid1.getRowCount());
       assertSame(alarm("Lab-V3600A", "port-22,slave-0"), port.alarmView.get(0));
+      assertEquals(0, portView(V3600, "", "2").dataGrid1.getRowCount());
       // no alarm of another type or severity passes
       device.alarmTypeComboBox.setSelectedItem("coldStart");
       device.searchButton.doClick();
@@ -282,11 +292,11 @@ public class AlarmJobsTest {
       view.dataGrid1.setSelectedRows(new int[] {view.alarmView.indexOf(alarm(V3600, "port-21"))});
       view.clearButton.doClick();
       assertEquals("Alarm clear is successful!!", lastMessage());
-      // Clear All takes the severity of the last search: no Critical alarm, nothing cleared
+      // Clear All takes the severity of the last search: no Critical alarm, nothing to clear
       view.severityComboBox.setSelectedItem("Critical");
       view.searchButton.doClick();
       view.clearAllButton.doClick();
-      assertEquals("Alarm clear is successful!!", lastMessage());
+      assertEquals("There is no alarm!!", lastMessage());
     });
     waitUntil("the cleared alarm to leave", () -> alarm(V3600, "port-21") == null && view.dataGrid1.getRowCount() == 0);
     assertEquals("0", serverRow("SELECT active FROM alarm WHERE id=" + cleared)[0]);

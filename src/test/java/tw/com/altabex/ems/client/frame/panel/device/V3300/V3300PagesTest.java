@@ -156,6 +156,16 @@ public class V3300PagesTest {
     assertTrue(ClientTestSupport.lastMessage().startsWith("Fail to set lanSetting Data!"));
     assertEquals("test.lan", scalar("lanDomainName"));
     assertEquals("test.lan", table.getValueAt(row, 1));
+    // the device refuses an address that is none
+    final String address = scalar("lanIpAddress");
+    final int ip = rowOf(table, "Lan Ip Address");
+    ClientTestSupport.onEdt(() -> {
+      table.setValueAt("300.1.2.3", ip, 2);
+      DeviceTestSupport.button(lan, "Apply").doClick();
+      table.setValueAt(address, ip, 2);
+    });
+    assertTrue(ClientTestSupport.lastMessage().startsWith("This lanSetting set unsuccessfully!"));
+    assertEquals(address, scalar("lanIpAddress"));
   }
 
   static int rowOf(JTable table, Object first) {

@@ -308,8 +308,11 @@ public class DeviceJobsTest {
     }, VLANDialog.class);
     ClientTestSupport.onEdt(new Runnable() {
       public void run() {
-        dialog.idField.setText("300");
+        // the device creates no VLAN without an ID
         dialog.nameField.setText("video");
+        dialog.applyButton.doClick();
+        assertTrue(ClientTestSupport.lastMessage().startsWith("Fail to create this VLAN!"));
+        dialog.idField.setText("300");
         dialog.applyButton.doClick();
       }
     });

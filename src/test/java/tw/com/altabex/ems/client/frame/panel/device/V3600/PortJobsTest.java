@@ -168,6 +168,9 @@ public class PortJobsTest {
     assertEquals("30", apply(alarm, "23", 0, "30"));
     assertEquals("This Alarm profile set successfully!", ClientTestSupport.lastMessage());
     assertEquals("enable", apply(alarm, "23", 9, "enable"));
+    // the device refuses a threshold that is no number
+    assertEquals("30", apply(alarm, "23", 0, "abc"));
+    assertTrue(ClientTestSupport.lastMessage().startsWith("This Alarm profile set unsuccessfully!"));
     assertEquals("0", apply(alarm, "23", 0, "0"));
     assertEquals("disable", apply(alarm, "23", 9, "disable"));
     // an enabled port takes a traffic profile too
