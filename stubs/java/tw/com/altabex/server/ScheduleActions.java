@@ -338,9 +338,10 @@ class ScheduleActions {
   static String telnet(String ip, int port, String account, String password, String[] commands) throws IOException {
     TelnetClient telnet = new TelnetClient();
     telnet.setConnectTimeout(5000);
+    // the read timeout is set before the telnet reader starts reading, or its first read never ends
+    telnet.setDefaultTimeout(700);
     telnet.connect(ip, port);
     try {
-      telnet.setSoTimeout(700);
       InputStream in = telnet.getInputStream();
       OutputStream out = telnet.getOutputStream();
       StringBuffer log = new StringBuffer();
