@@ -141,6 +141,8 @@ public class EMSMainFrame extends JFrameP {
 
   public void clear() {
     instance = null;
+    // The Alarm Detail frame lives on this frame's desktop, so the next login builds its own.
+    EventDetailInternalFrame.getInstance().clear();
   }
 
   public EMSMainPanel getMainPanel() {

@@ -1,9 +1,11 @@
 package tw.com.altabex.ems.client;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 
 import javax.swing.JComponent;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import net.infonode.tabbedpanel.Tab;
 import net.infonode.tabbedpanel.TabbedPanel;
@@ -62,6 +64,18 @@ public class EMSMainPanel extends JPanel {
     for (int i = 0; i < tabbedPanel.getTabCount(); i++) {
       Tab tab = tabbedPanel.getTabAt(i);
       if (((TitledTab) tab).getText().equals(title)) {
+        tabbedPanel.setSelectedTab(tab);
+      }
+    }
+  }
+
+  /**
+   * Selects the tab whose pane holds the given component.
+   */
+  public void setSelectedTab(Component component) {
+    for (int i = 0; i < tabbedPanel.getTabCount(); i++) {
+      Tab tab = tabbedPanel.getTabAt(i);
+      if (SwingUtilities.isDescendingFrom(component, tab.getContentComponent())) {
         tabbedPanel.setSelectedTab(tab);
       }
     }

@@ -11,6 +11,7 @@ import java.util.Properties;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 
 import net.infonode.tabbedpanel.titledtab.TitledTab;
 
@@ -49,13 +50,21 @@ public class EMSMainFrameTest {
   }
 
   static boolean inWindowsMenu(String title) {
+    return windowsMenuItem(title) != null;
+  }
+
+  static JMenuItem windowsMenuItem(String title) {
     JMenu menu = EMSMainFrame.getInstance().getWindowsMenu();
     for (int i = 0; i < menu.getItemCount(); i++) {
       if (menu.getItem(i) != null && menu.getItem(i).getText().equals(title)) {
-        return true;
+        return menu.getItem(i);
       }
     }
-    return false;
+    return null;
+  }
+
+  static String selectedTab() {
+    return ((TitledTab) EMSMainFrame.getInstance().getMainPanel().tabbedPanel.getSelectedTab()).getText();
   }
 
   @Test
@@ -98,6 +107,11 @@ public class EMSMainFrameTest {
         assertTrue(inWindowsMenu(title));
         views.closeDocument(views.getActiveDocumentName());
         assertFalse(inWindowsMenu(title));
+        // a document's item shows the tab whose pane holds it
+        windowsMenuItem("Trap View").doClick();
+        assertEquals("Trap View", selectedTab());
+        windowsMenuItem("System Manager").doClick();
+        assertEquals("Manager", selectedTab());
       }
     });
   }
@@ -109,7 +123,7 @@ public class EMSMainFrameTest {
         EMSMainFrame frame = EMSMainFrame.getInstance();
         assertEquals(ClientConstants.TITLE + " " + ClientConstants.VERSION, frame.getTitle());
         menu("TrapViewAction");
-        assertEquals("Trap View", ((TitledTab) frame.getMainPanel().tabbedPanel.getSelectedTab()).getText());
+        assertEquals("Trap View", selectedTab());
       }
     });
   }
@@ -117,6 +131,7 @@ public class EMSMainFrameTest {
   @Test
   public void logOutAndLogInAgainBuildsANewFrame() throws Exception {
     final EMSMainFrame before = EMSMainFrame.getInstance();
+    final JInternalFrame alarms = EventDetailInternalFrame.getInstance();
     final long loginTime = ClientConstants.LOGIN_TIME;
     Thread logOut = ClientTestSupport.inBackground(new Runnable() {
       public void run() {
@@ -138,6 +153,7 @@ public class EMSMainFrameTest {
     assertNotSame(before, EMSMainFrame.getInstance());
     assertTrue(EMSMainFrame.getInstance().isShowing());
     assertFalse(before.isDisplayable());
+    assertNotSame(alarms, EventDetailInternalFrame.getInstance());
   }
 
   @Test

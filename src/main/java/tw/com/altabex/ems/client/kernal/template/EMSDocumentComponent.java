@@ -3,6 +3,7 @@ package tw.com.altabex.ems.client.kernal.template;
 import com.jidesoft.document.DocumentComponent;
 import com.jidesoft.document.DocumentComponentAdapter;
 import com.jidesoft.document.DocumentComponentEvent;
+import com.jidesoft.document.DocumentPane;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -10,6 +11,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JComponent;
 import javax.swing.JMenuItem;
 import javax.swing.JRadioButtonMenuItem;
+import javax.swing.SwingUtilities;
 import javax.swing.event.EventListenerList;
 
 import tw.com.altabex.ems.client.EMSMainFrame;
@@ -97,9 +99,11 @@ public class EMSDocumentComponent extends DocumentComponent{
  }
  void menuItem_actionPerformed(ActionEvent e) {
    EMSMainFrame.getInstance().setSelectedMainPanel();
-   EMSMainFrame.getInstance().getMainPanel().setSelectedTab("Device");
-   // Picking the menu item makes this document active, by name, in the Device tab.
-   EMSMainFrame.getInstance().getMainPanel().getDeviceDocumentPane1().setActiveDocument(getName());
+   // Picking the menu item shows the main tab whose pane holds this document and makes it active
+   // there. The pane is found by the document itself, for an alarm view may share a device's name.
+   DocumentPane pane = (DocumentPane) SwingUtilities.getAncestorOfClass(DocumentPane.class, getComponent());
+   EMSMainFrame.getInstance().getMainPanel().setSelectedTab(pane);
+   pane.setActiveDocument(getName());
  }
 
  public synchronized void removeCallBackListener(CallBackListener l) {
