@@ -101,6 +101,7 @@ public class AutoDeployProfileDialog extends JDialog {
       profileExit = (String)response.get("PROFILEEXIT");
     } catch (RemoteException ex) {
       ex.printStackTrace();
+      return;
     }
     // 1 equals JOptionPane.NO_OPTION (YES_OPTION is 0), so nothing is sent unless the user answers
     // Yes.
@@ -136,6 +137,7 @@ public class AutoDeployProfileDialog extends JDialog {
       profileExit = (String)response.get("PROFILEEXIT");
     } catch (RemoteException ex) {
       ex.printStackTrace();
+      return;
     }
     // Stays NO_OPTION when the profile is missing, so only the warning is shown and no delete
     // request is sent.
@@ -243,6 +245,7 @@ public class AutoDeployProfileDialog extends JDialog {
             break;
         } catch (IOException ex) {
             JOptionPane.showMessageDialog(this, "File Read Error!!", "Warning", JOptionPane.WARNING_MESSAGE);
+            break;
         }
       }
       } catch (FileNotFoundException ex) {
