@@ -115,6 +115,11 @@ public class AutoDeployScheduleDialog extends JDialog{
             if (networkname.equals("All Network"))
                 networkname = "Network View";
             request.put("NETWORKNAME", networkname);
+            if (jComboBox2.getSelectedItem() == null) {
+                JOptionPane.showMessageDialog(this, "No profile selected.", "Message",
+                                              JOptionPane.WARNING_MESSAGE);
+                return;
+            }
             request.put("PROFILENAME", jComboBox2.getSelectedItem().toString());
             if (jCheckBox1.isSelected()){
                 // Adds the spinner hour and minute to the picked date's millis, e.g. 14:05 adds
@@ -141,6 +146,9 @@ public class AutoDeployScheduleDialog extends JDialog{
         }
         catch (RemoteException ex) {
             ex.printStackTrace();
+            JOptionPane.showMessageDialog(this, "Failed to save the schedule.", "Error",
+                                          JOptionPane.ERROR_MESSAGE);
+            return;
         }
 
         AutoDeployLogFrame.getInstance().initGUI();

@@ -37,6 +37,17 @@ public class AutoDeployScheduleDialogTest {
 
   @Test
   public void scheduledDeployRunsTheProfileOnTheNetworksDevices() throws Throwable {
+    // with no profile to choose from, Apply asks for one and the dialog stays
+    final AutoDeployScheduleDialog empty = (AutoDeployScheduleDialog) ClientTestSupport.openDialog(
+        "AutoDeployScheduleAction", AutoDeployScheduleDialog.class);
+    ClientTestSupport.onEdt(() -> {
+      empty.jTextField1.setText("Nightly V3300");
+      empty.jComboBox2.removeAllItems();
+      empty.applyButton.doClick();
+      assertTrue(empty.isDisplayable());
+      empty.dispose();
+    });
+    assertEquals("No profile selected.", ClientTestSupport.lastMessage());
     call("AutoDeployProfileUpdAction", "PROFILENAME", "Show V3300 Deploy", "PROFILEDEVICETYPE", "V3300",
         "PROFILETEXTCOMMAND", "show system\n");
     // a schedule needs a name
