@@ -358,6 +358,8 @@ public class AutoDiscoveryDialog extends JDialog {
       ipAddress = InetAddress.getByName(sIPAddress);
       maskAddress = InetAddress.getByName(subnetMask);
     } catch (UnknownHostException ex) {
+      JOptionPane.showMessageDialog(null, "Invalid IP address or subnet mask!", "Error", JOptionPane.ERROR_MESSAGE);
+      return new String[0];
     }
     // hashCode() of an IPv4 InetAddress is the address as an int
     int mask = maskAddress.hashCode();
