@@ -330,10 +330,12 @@ public class DeviceInsDialog extends JDialog {
                 }
             }
         });
-        jLabel8.setVisible(false);
-        jLabel9.setVisible(false);
-        deviceUserTextField.setVisible(false);
-        devicePasswordField.setVisible(false);
+        Object selectedType = deviceTypeComboBox.getSelectedItem();
+        boolean showLogin = selectedType != null && selectedType.toString().indexOf("Slave") < 0;
+        jLabel8.setVisible(showLogin);
+        jLabel9.setVisible(showLogin);
+        deviceUserTextField.setVisible(showLogin);
+        devicePasswordField.setVisible(showLogin);
 
 
     }
