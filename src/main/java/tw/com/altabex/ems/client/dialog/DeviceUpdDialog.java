@@ -451,7 +451,7 @@ public class DeviceUpdDialog
                 JOptionPane.showMessageDialog(null, error, "Warning",
                                               JOptionPane.WARNING_MESSAGE);
             }
-            // The insert is sent whether or not the delete reported an error. It reuses the old
+            // The insert is sent only if the delete reported no error. It reuses the old
             // device id as DEVICEID.
             request.put("NAME", deviceNameTextField.getText());
             request.put("IP", deviceIPTextField.getText());
@@ -470,11 +470,14 @@ public class DeviceUpdDialog
             request.put("PARENTID", pentity.getId());
             request.put("TYPE", "Device");
             request.put("DEVICEID", r_id);
-            response = actionServlet.execute(
-                "tw.com.altabex.server.servlet.actions.DeviceInsAction", request);
+            if (error == null) {
+                response = actionServlet.execute(
+                    "tw.com.altabex.server.servlet.actions.DeviceInsAction", request);
+                error = (String) response.get("ERROR");
+            }
 
-            // error is the delete's result, not the insert's. On a delete error, three warnings
-            // are shown and the dialog stays open.
+            // error is the delete's result, or the insert's once the delete succeeded. On an
+            // error, three warnings are shown and the dialog stays open.
             if (error != null) {
                 JOptionPane.showMessageDialog(null,
                                               "Update Device error!!",
@@ -500,9 +503,13 @@ public class DeviceUpdDialog
 
         }
         catch (RemoteException ex) {
-            // A remote failure is only printed, and the dialog stays open. If it happens after the
-            // delete, the device may already be gone.
+            // A remote failure is printed and reported, and the dialog stays open. If it happens
+            // after the delete, the device may already be gone.
             ex.printStackTrace();
+            JOptionPane.showMessageDialog(null,
+                                          "Update Device error!!",
+                                          "Warning",
+                                          JOptionPane.WARNING_MESSAGE);
         }
 
     }
