@@ -177,7 +177,7 @@ public class LoginDialog extends JDialog implements ActionListener {
       GlobalDataManager.getInstance().setClientData("USER", jTextField2.getText().trim());
       GlobalDataManager.getInstance().setClientData("SERVER_HOST",
           jTextField1.getText().trim());
-      GlobalDataManager.getInstance().setClientData("PASSWORD", jTextField2.getText().trim());
+      GlobalDataManager.getInstance().setClientData("PASSWORD", pwd);
       GlobalDataManager.getInstance().setClientData("ISCONNECTED", new Boolean(true));
 
       EMSSecurityManager.getInstance().getSecurityData();
