@@ -665,6 +665,10 @@ public class ProvisionDialog
         }
         //利用trigerData取得Trigermanager trigerContent資料
         TrigerData data = (TrigerData) trigerComboBox.getSelectedItem();
+        if (data == null) {
+            Util.error(this, "Please select a trigger!!");
+            return;
+        }
         String content = data.getTrigerContent();
 
         HashMap requestList = new HashMap();
