@@ -645,7 +645,7 @@ public class TelnetProvisionDialog extends JDialog {
 	    try {
 		fi = new FileInputStream(selectedfile);
 		int in;
-		// a read error is reported and reading continues
+		// a read error is reported and reading stops
 		while (true) {
 		    try {
 			if ((in = fi.read()) < 0)
@@ -655,6 +655,7 @@ public class TelnetProvisionDialog extends JDialog {
 			buf.append((char) in);
 		    } catch (IOException ex) {
 			JOptionPane.showMessageDialog(this, "File Read Error!!", "Warning", JOptionPane.WARNING_MESSAGE);
+			break;
 		    }
 		}
 
