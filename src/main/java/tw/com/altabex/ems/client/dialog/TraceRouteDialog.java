@@ -40,6 +40,7 @@ public class TraceRouteDialog extends JDialog {
   JScrollPane jScrollPane1;
   JButton jButton2;
   JTextArea jTextArea1;
+  private TraceRoute currentTrace;
 
   /**
    * Non-modal by default and owned by the main frame.
@@ -95,8 +96,12 @@ public class TraceRouteDialog extends JDialog {
    */
   void jButton1_actionPerformed(ActionEvent e) {
     if (!jTextField1.getText().equals("")) {
-      jTextArea1.setText("");
-      new Thread(new TraceRoute()).start();
+      TraceRoute trace = new TraceRoute();
+      synchronized (jTextArea1) {
+        currentTrace = trace;
+        jTextArea1.setText("");
+      }
+      new Thread(trace).start();
     }
     else {
       JOptionPane.showMessageDialog(this, "Please Input the Device IP!!", "Information",
@@ -164,8 +169,13 @@ public class TraceRouteDialog extends JDialog {
         // Blank lines are dropped. The loop ends when the process closes its output.
         while ( (s = input.readLine()) != null) {
           String line = s.trim();
-          if (line.length() > 0) {
-            jTextArea1.append(line + "\n");
+          synchronized (jTextArea1) {
+            if (currentTrace != this) {
+              break;
+            }
+            if (line.length() > 0) {
+              jTextArea1.append(line + "\n");
+            }
           }
         }
         input.close();
