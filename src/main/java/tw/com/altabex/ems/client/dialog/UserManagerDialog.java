@@ -70,6 +70,7 @@ public class UserManagerDialog extends JDialog{
 			response = actionServlet.execute("tw.com.altabex.server.servlet.actions.UserQryAction",new HashMap());
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			return;
 		}
 		String[] usersColumn = (String[])response.get("USERCOLUMN");
 		String[][] usersValues = (String[][])response.get("USERVALUES");
