@@ -354,6 +354,9 @@ public class TrigerManagerPanel
       response = null;
       if (data != null) {
         response = executeDataMaintainAction("Delete", data);
+        if (response == null) {
+          return;
+        }
         int updateCount = ( (Integer) response.get("UPDATE_COUNT")).intValue();
         if (updateCount > 0) {
           jComboBox2.removeItem(selectedTriger);
@@ -375,6 +378,9 @@ public class TrigerManagerPanel
     // The insert runs even when no earlier row was deleted, including the first save of a new
     // name.
     response = executeDataMaintainAction("Insert", data);
+    if (response == null) {
+      return;
+    }
     int updateCount = ( (Integer) response.get("UPDATE_COUNT")).intValue();
     if (updateCount > 0) {
       jComboBox2.addItem(saveTriger);
@@ -423,6 +429,9 @@ public class TrigerManagerPanel
         return;
       }
       response = executeDataMaintainAction("Delete", data);
+      if (response == null) {
+        return;
+      }
       int updateCount = ( (Integer) response.get("UPDATE_COUNT")).intValue();
       if (updateCount > 0) {
         jComboBox2.removeItem(trigerData);
@@ -613,6 +622,9 @@ public class TrigerManagerPanel
   public void refreshData()
   {
     HashMap response = executeDataMaintainAction("Filter", new String[]{"%", "%", "%", "%"});
+    if (response == null) {
+      return;
+    }
     Object[] resultSet = (Object[]) response.get("RESULT_SET");
 
     // Adding to the emptied model selects the first row. Once jbInit has registered the listener,
