@@ -180,7 +180,7 @@ jTextField6.setText(log[5]);
 String[][] logdetail = (String[][]) response.get("LOGDETAIL");
 TableUtil.setModel(logModel, logdetail);
 }
-catch (RemoteException ex){}
+catch (RemoteException ex){ showLogError(ex); }
   }
 
   /**
@@ -220,7 +220,11 @@ jTextField6.setText("");
         dataGrid1.setRowCount(0);
       }
 }
-catch (RemoteException ex){}
+catch (RemoteException ex)
+{
+      jComboBox2.removeAllItems();
+      showLogError(ex);
+}
   }
 
   void getLogTime()
@@ -245,7 +249,22 @@ for (int i=0; i<starttimes.length; i++)
 if (jComboBox2.getItemCount() > 0)
         jComboBox2.setSelectedItem(starttimes[0]);
 }
-catch (RemoteException ex){}
+catch (RemoteException ex){ showLogError(ex); }
+  }
+
+  /**
+   * Clears the six fields and the grid, then reports the failed remote query.
+   */
+  private void showLogError(RemoteException ex)
+  {
+    jTextField1.setText("");
+    jTextField2.setText("");
+    jTextField3.setText("");
+    jTextField4.setText("");
+    jTextField5.setText("");
+    jTextField6.setText("");
+    dataGrid1.setRowCount(0);
+    JOptionPane.showMessageDialog(null, ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
   }
 
   public void initGUI()
