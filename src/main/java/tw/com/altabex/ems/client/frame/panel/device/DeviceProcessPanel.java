@@ -5,6 +5,9 @@ import com.borland.jbcl.layout.VerticalFlowLayout;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
+
+import java.lang.reflect.InvocationTargetException;
 
 import tw.com.altabex.ems.client.frame.DefaultInternalFrame;
 import tw.com.altabex.ems.client.kernal.GlobalDataManager;
@@ -62,9 +65,8 @@ public class DeviceProcessPanel extends JPanel
                 int value = minValue;
                 // Re-reads the bar on each pass instead of counting locally, so the loop ends as
                 // soon as the bar reaches maxValue, whoever set it.
-                while( (value = jProgressBar1.getValue() )<maxValue )
+                while( (value = stepProgressBar() )<maxValue )
                 {
-                    jProgressBar1.setValue( value + 1 );
                     try
                     {
                         // An interrupt does not stop the loop; only reaching maxValue ends it.
@@ -74,28 +76,59 @@ public class DeviceProcessPanel extends JPanel
                     {
                     }
                 }
-                // Notify the owning frame or document that the progress has finished
-                if( getRootPane().getParent() instanceof DefaultInternalFrame )
-                {
-                    DefaultInternalFrame frame = (DefaultInternalFrame)getRootPane().getParent();
-                    // Here "this" is the anonymous Runnable, not the panel, so the Runnable is the
-                    // event source.
-                    CallBackEvent pEvent = new CallBackEvent( this, "DeviceStatusPanel" );
-                    pEvent.setParemeter( "PROGRESS_FININSHED", "TRUE" );
-                    frame.fireCallBackChanged( pEvent );
-                }
-                else
-                {
-                    // Without a DefaultInternalFrame owner, the document is looked up in
-                    // GlobalDataManager keyed by the parent component.
-                    EMSDocumentComponent document = (EMSDocumentComponent)GlobalDataManager.getInstance().getClientData( getParent() );
-                    CallBackEvent pEvent = new CallBackEvent( this, "DeviceStatusPanel" );
-                    pEvent.setParemeter( "PROGRESS_FININSHED", "TRUE" );
-                    document.fireCallBackChanged( pEvent );
-                }
+                final Object source = this;
+                SwingUtilities.invokeLater( new Runnable(){
+                    public void run()
+                    {
+                        // Notify the owning frame or document that the progress has finished
+                        if( getRootPane().getParent() instanceof DefaultInternalFrame )
+                        {
+                            DefaultInternalFrame frame = (DefaultInternalFrame)getRootPane().getParent();
+                            // Here source is the anonymous Runnable, not the panel, so the Runnable is the
+                            // event source.
+                            CallBackEvent pEvent = new CallBackEvent( source, "DeviceStatusPanel" );
+                            pEvent.setParemeter( "PROGRESS_FININSHED", "TRUE" );
+                            frame.fireCallBackChanged( pEvent );
+                        }
+                        else
+                        {
+                            // Without a DefaultInternalFrame owner, the document is looked up in
+                            // GlobalDataManager keyed by the parent component.
+                            EMSDocumentComponent document = (EMSDocumentComponent)GlobalDataManager.getInstance().getClientData( getParent() );
+                            CallBackEvent pEvent = new CallBackEvent( source, "DeviceStatusPanel" );
+                            pEvent.setParemeter( "PROGRESS_FININSHED", "TRUE" );
+                            document.fireCallBackChanged( pEvent );
+                        }
+                    }
+                });
             }
         });
         thread.start();
+    }
+
+    private int stepProgressBar()
+    {
+        final int[] current = new int[1];
+        Runnable step = new Runnable(){
+            public void run()
+            {
+                current[0] = jProgressBar1.getValue();
+                if( current[0]<maxValue )
+                    jProgressBar1.setValue( current[0] + 1 );
+            }
+        };
+        try
+        {
+            SwingUtilities.invokeAndWait( step );
+        }
+        catch(InterruptedException e)
+        {
+        }
+        catch(InvocationTargetException e)
+        {
+            throw new RuntimeException( e.getCause() );
+        }
+        return current[0];
     }
 
     /**
