@@ -35,6 +35,7 @@ public abstract class TableViewPanel extends JPanel
     TitledBorder titledBorder1;
     TextDataProvider textDataProvider1 = new TextDataProvider();
     protected Device device = null;
+    private final Object refreshLock = new Object();
     
     // Construct the panel
     public TableViewPanel()
@@ -119,6 +120,9 @@ public abstract class TableViewPanel extends JPanel
         {
             public void run()
             {
+                // Passes run one at a time, so a callback refresh and a button refresh cannot overlap.
+                synchronized (refreshLock)
+                {
                 // Rows are cleared, and sorting and all buttons are disabled while loading, so
                 // Refresh cannot be pressed again until this pass finishes.
                 dataGrid1.setRowCount(0);
@@ -144,6 +148,7 @@ public abstract class TableViewPanel extends JPanel
                 {
                     addButton.setEnabled(true);
                     refreshButton.setEnabled(true);
+                }
                 }
             }
         };
