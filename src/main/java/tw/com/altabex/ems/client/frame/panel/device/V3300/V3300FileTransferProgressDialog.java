@@ -132,6 +132,8 @@ public class V3300FileTransferProgressDialog extends JDialog
         {
             JOptionPane.showMessageDialog(null, "Fail to get Data!\nError Status : " + ex.getMessage(),
                             "Error", JOptionPane.ERROR_MESSAGE);
+            dispose();
+            dialog.dispose();
             return;
         }
         // Reuses the bar as a 60-step countdown, about one minute, before closing this dialog and
@@ -215,7 +217,8 @@ public class V3300FileTransferProgressDialog extends JDialog
                             }
                         }
                         HashMap response = checkStatus();
-                        String[] snmpResponse = (String[]) response.get("SNMP_RESPONSE");
+                        String[] snmpResponse = response == null ? null
+                                : (String[]) response.get("SNMP_RESPONSE");
                         // The test is indexOf > 0, not >= 0. The word must appear after the first
                         // character, so a reply that starts with "Success" does not count.
                         if (snmpResponse != null && snmpResponse.length > 0 && snmpResponse[0] != null
@@ -259,6 +262,10 @@ public class V3300FileTransferProgressDialog extends JDialog
                                     JOptionPane.WARNING_MESSAGE);
                             V3300FileTransferProgressDialog.this.dispose();
                             dialog.dispose();
+                        }
+                        else
+                        {
+                            V3300FileTransferProgressDialog.this.dispose();
                         }
                     }
                 });
