@@ -76,7 +76,7 @@ public class V3300FirmwareUpgradeProgressDialog extends JDialog {
 
   /**
    * Sends FirmwareRebootAction with the value "1" using the write community. On an SNMP error it
-   * shows a message and returns without starting the countdown, leaving both dialogs open.
+   * shows a message and returns without starting the countdown, disposing both dialogs.
    */
   private void deviceReboot() {
     this.setTitle("System Reboot");
@@ -97,6 +97,8 @@ public class V3300FirmwareUpgradeProgressDialog extends JDialog {
     } catch (SnmpTimeOutException snmpTimeOut) {
       JOptionPane.showMessageDialog(null, "Fail to get Data!\nError Status : " +
                                     snmpTimeOut.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+      this.dispose();
+      dialog.dispose();
       return;
     }
     // With a maximum of 70 and one step per second, the wait is about 70 seconds before both
@@ -161,6 +163,11 @@ public class V3300FirmwareUpgradeProgressDialog extends JDialog {
         int time = 0;
         while (true) {
           HashMap responseTable = upgradeStatus();
+          if (responseTable == null) {
+            V3300FirmwareUpgradeProgressDialog.this.dispose();
+            dialog.dispose();
+            return;
+          }
           snmpResponse = (String[])responseTable.get("SNMP_RESPONSE");
           if (snmpResponse[0].equals("")) {
             V3300FirmwareUpgradeProgressDialog.this.dispose();
@@ -219,7 +226,7 @@ public class V3300FirmwareUpgradeProgressDialog extends JDialog {
  
    /**
     * Reads FirmwareUpgradeStatusAction with the read community. On an SNMP error it disposes this
-    * dialog, shows the error and still returns the response table. On a RemoteException it returns
+    * dialog, shows the error and returns null. On a RemoteException it returns
     * null.
     */
    HashMap upgradeStatus() {
@@ -240,6 +247,7 @@ public class V3300FirmwareUpgradeProgressDialog extends JDialog {
          this.dispose();
          JOptionPane.showMessageDialog(null, "Fail to get Data!\nError Status : " +
                                        snmpTimeOut.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+         return null;
       }
       return responseTable;
     }
