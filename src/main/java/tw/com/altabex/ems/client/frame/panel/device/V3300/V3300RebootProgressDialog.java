@@ -37,6 +37,7 @@ public class V3300RebootProgressDialog extends JDialog {
     JLabel jLabel1;
     JProgressBar jProgressBar1;
     JPanel panel1 = new JPanel();
+    private boolean rebootFailed;
 
     /**
      * The request is sent from inside the constructor, so creating the dialog reboots the device
@@ -66,7 +67,8 @@ public class V3300RebootProgressDialog extends JDialog {
 
     /**
      * Sends the set request with the device's write community and SNMP port through the action
-     * servlet. On an SNMP error only a message is shown and the progress thread is not started.
+     * servlet. On an SNMP error or a remote failure only a message is shown, the progress thread is
+     * not started and show() does nothing.
      */
     private void deviceReboot() {
         this.setTitle("System Reboot");
@@ -89,7 +91,11 @@ public class V3300RebootProgressDialog extends JDialog {
 
         } catch (RemoteException re) {
             re.printStackTrace();
+            rebootFailed = true;
+            JOptionPane.showMessageDialog(null, "Fail to get Data!\nError Status : " + re.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+            return;
         } catch (SnmpTimeOutException se) {
+            rebootFailed = true;
             JOptionPane.showMessageDialog(null, "Fail to get Data!\nError Status : " + se.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
             return;
         }
@@ -153,5 +159,11 @@ public class V3300RebootProgressDialog extends JDialog {
 
     private void menuItemChanged(CallBackEvent pEvent) {
         this.getRootPane();
+    }
+
+    public void show() {
+        if (!rebootFailed) {
+            super.show();
+        }
     }
 }

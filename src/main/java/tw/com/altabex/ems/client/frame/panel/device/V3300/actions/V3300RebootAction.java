@@ -30,8 +30,8 @@ public class V3300RebootAction extends InvokeAction {
        System.getProperties();
         System.getSecurityManager();
 
-     // show blocks until the progress dialog disposes itself. If the request fails, it blocks
-     // until the dialog is closed.
+     // show blocks until the progress dialog disposes itself. If the request fails, the dialog
+     // is not shown and show returns at once.
      new V3300RebootProgressDialog((Frame) parent,panel.getDevice()).show();
    }
 
