@@ -199,6 +199,7 @@ public class ACLDeviceTableViewPanel extends TableViewPanel {
   void updateButton_actionPerformed(ActionEvent e) 
   {
     int selectedIndex = dataGrid1.getSelectedRow();
+    if (selectedIndex < 0) return;
     // Passing the selected MAC as cellValue opens the dialog in update mode with the MAC locked.
     // Apply then goes through the same CreateAction callback as Add.
     ACLDeviceDialog dialog = new ACLDeviceDialog(EMSMainFrame.getInstance(),"Update Deny (Device based) ACL",true, dataGrid1.getValueAt(selectedIndex, 0).toString());

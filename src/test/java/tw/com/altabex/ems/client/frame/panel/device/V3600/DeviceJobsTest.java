@@ -391,6 +391,9 @@ public class DeviceJobsTest {
     });
     assertEquals("Succeed to create this ACL Device!\n", ClientTestSupport.lastMessage());
     DeviceTestSupport.waitUntil("the deny row", shows(deny, 0, "00:AA:BB:CC:DD:01"));
+    // with no row chosen Update does nothing
+    ClientTestSupport.onEdt(() -> deny.dataGrid1.setSelectedRows(new int[0]));
+    DeviceTestSupport.click(deny.updateButton);
     select(deny.dataGrid1, row(deny.dataGrid1, 0, "00:AA:BB:CC:DD:01"));
     DeviceTestSupport.click(deny.deleteButton);
     assertEquals("Succeed to delete this Multicast!\n", ClientTestSupport.lastMessage());
