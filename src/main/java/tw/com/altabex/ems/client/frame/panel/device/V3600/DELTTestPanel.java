@@ -225,7 +225,10 @@ public class DELTTestPanel extends JPanel implements ContentPanel {
         chartPanel1.setPreferredSize(new Dimension(800, 300));
         chartPanel2.setPreferredSize(new Dimension(800, 300));
         chartPanel3.setPreferredSize(new Dimension(800, 300));
-        // Each call adds a new chart to the tab panels without removing earlier ones.
+        // Each call replaces the earlier chart in each tab panel.
+        hLOGPanel.removeAll();
+        qLNPanel.removeAll();
+        binSNRPanel.removeAll();
         hLOGPanel.add(chartPanel1, BorderLayout.CENTER);
         qLNPanel.add(chartPanel2, BorderLayout.CENTER);
         binSNRPanel.add(chartPanel3, BorderLayout.CENTER);
@@ -310,7 +313,7 @@ public class DELTTestPanel extends JPanel implements ContentPanel {
                                     "Fail to change port status!\nPlease try again!\n",
                                     "Error", JOptionPane.ERROR_MESSAGE);
       }
-      else {
+      else if (isStarted) {
         startUpdateStatus();
       }
     }
@@ -464,6 +467,11 @@ public class DELTTestPanel extends JPanel implements ContentPanel {
     }
     catch (RemoteException ex) {
       ex.printStackTrace();
+      isStarted = false;
+      JOptionPane.showMessageDialog(null,
+                                    "Fail to set DELT Testing!\nPlease try again!\nError Status : " +
+                                    ex.getMessage(), "Error",
+                                    JOptionPane.ERROR_MESSAGE);
     }
     catch (SnmpTimeOutException ex) {
       JOptionPane.showMessageDialog(null,
