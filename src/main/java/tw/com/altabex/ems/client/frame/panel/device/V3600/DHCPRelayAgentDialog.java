@@ -249,6 +249,10 @@ public class DHCPRelayAgentDialog extends JDialog {
     }
     catch (RemoteException ex) {
       ex.printStackTrace();
+      JOptionPane.showMessageDialog(null,
+                                    "Fail to get Data!\nError Status : " +
+                                    ex.getMessage(), "Error",
+                                    JOptionPane.ERROR_MESSAGE);
     }
     catch (SnmpTimeOutException ex) {
       JOptionPane.showMessageDialog(null,
