@@ -230,6 +230,10 @@ public class HistoryPerformancePanel extends JPanel implements TabbedActivePanel
                   "Can not connect to CMS Server!!\nPlease check CMS Server status!!\nOr contact with System Administrator!!\n",
                   "CMS Client " + ClientConstants.VERSION,
                   JOptionPane.WARNING_MESSAGE);
+             portComboBox.setEnabled(true);
+             jRadioButton1.setEnabled(true);
+             jRadioButton2.setEnabled(true);
+             refreshButton.setEnabled(true);
              return;
            }
 
@@ -300,6 +304,10 @@ public class HistoryPerformancePanel extends JPanel implements TabbedActivePanel
                   "Can not connect to CMS Server!!\nPlease check CMS Server status!!\nOr contact with System Administrator!!\n",
                   "CMS Client " + ClientConstants.VERSION,
                   JOptionPane.WARNING_MESSAGE);
+               portComboBox.setEnabled(true);
+               jRadioButton1.setEnabled(true);
+               jRadioButton2.setEnabled(true);
+               refreshButton.setEnabled(true);
                return;
              }
            }
