@@ -265,6 +265,9 @@ public class PerformancePanel extends JPanel implements TabbedActivePanel {
                             "Can not connect to CMS Server!!\nPlease check CMS Server status!!\nOr contact with System Administrator!!\n",
                             "CMS Client " + ClientConstants.VERSION, JOptionPane.WARNING_MESSAGE);
 		        }
+		        catch (RuntimeException ex){
+		        	ex.printStackTrace();
+		        }
 		        
 		        portComboBox.setEnabled(true);
             	jRadioButton1.setEnabled(true);
