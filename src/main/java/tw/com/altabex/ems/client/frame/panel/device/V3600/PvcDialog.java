@@ -241,7 +241,7 @@ public class PvcDialog extends JDialog{
     	  // With a name row shown, an empty name in row 0 becomes "none" and passes the empty
     	  // check.
     	  if(isShowName)
-    	  if(i==0&&data[i].equals(""))
+    	  if(i==0&&(data[i]==null||data[i].equals("")))
     	  	data[i]="none";
 
     	  if (data[i] == null || data[i].equals("")){
