@@ -962,6 +962,11 @@ public class PvcPanel extends JPanel implements TabbedActivePanel {
             request.put("ACTION_VALUES", actionValues);
             response = actionServlet.execute("tw.com.altabex.server.servlet.actions.SnmpSendSetMultiIndexRequestAction", request);
             if (response.get("SNMP_ERROR").equals("TRUE")) {
+                // set bridge admin status back to 1 on timeout
+                request.put("ACTION_NAME", "PvcTableBridgeAdminStatusAction");
+                request.put("ACTION_PORT", entry.getBridgeIfIndex());
+                request.put("ACTION_VALUES", new String[] {"1"});
+                actionServlet.execute("tw.com.altabex.server.servlet.actions.SnmpSendSetRequestAction", request);
                 throw new SnmpTimeOutException();
             } else {
                 String errorStatus = (String) response.get("SNMP_SET_ERROR_STATUS");
