@@ -39,6 +39,7 @@ public abstract class TableViewPanel extends JPanel {
     TitledBorder titledBorder1;
     JButton updateButton;
     VerticalFlowLayout verticalFlowLayout1;
+    private final Object refreshLock = new Object();
 
     public TableViewPanel() {
         borderLayout1 = new BorderLayout();
@@ -113,30 +114,32 @@ public abstract class TableViewPanel extends JPanel {
     }
 
     void refresh() {
-        // Runs on a new thread so refreshData does not block the caller. Sorting and all buttons
-        // stay off while rows reload.
+        // Runs on a new thread so refreshData does not block the caller. Refreshes run one at a
+        // time. Sorting and all buttons stay off while rows reload.
         new Thread(new Runnable() {
             public void run() {
-                dataGrid1.setRowCount(0);
-                dataGrid1.setSortColumnOnClick(false);
-                addButton.setEnabled(false);
-                deleteButton.setEnabled(false);
-                updateButton.setEnabled(false);
-                refreshButton.setEnabled(false);
-                refreshData();
-                dataGrid1.setSortColumnOnClick(true);
-                dataGrid1.sortColumn(0, true);
-                // Update and Delete need a row to act on, so with an empty result only Add and
-                // Refresh are enabled again.
-                if (dataGrid1.getRowCount() > 0) {
-                    addButton.setEnabled(true);
-                    deleteButton.setEnabled(true);
-                    updateButton.setEnabled(true);
-                    refreshButton.setEnabled(true);
-                }
-                else {
-                    addButton.setEnabled(true);
-                    refreshButton.setEnabled(true);
+                synchronized (refreshLock) {
+                    dataGrid1.setRowCount(0);
+                    dataGrid1.setSortColumnOnClick(false);
+                    addButton.setEnabled(false);
+                    deleteButton.setEnabled(false);
+                    updateButton.setEnabled(false);
+                    refreshButton.setEnabled(false);
+                    refreshData();
+                    dataGrid1.setSortColumnOnClick(true);
+                    dataGrid1.sortColumn(0, true);
+                    // Update and Delete need a row to act on, so with an empty result only Add and
+                    // Refresh are enabled again.
+                    if (dataGrid1.getRowCount() > 0) {
+                        addButton.setEnabled(true);
+                        deleteButton.setEnabled(true);
+                        updateButton.setEnabled(true);
+                        refreshButton.setEnabled(true);
+                    }
+                    else {
+                        addButton.setEnabled(true);
+                        refreshButton.setEnabled(true);
+                    }
                 }
             }
         }).start();
