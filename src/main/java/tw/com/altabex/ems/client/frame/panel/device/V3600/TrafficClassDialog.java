@@ -186,6 +186,11 @@ public class TrafficClassDialog extends JDialog {
 	                    "tw.com.altabex.server.servlet.actions.SnmpSendSetMultiIndexRequestAction", input);
 	
 	            if (output.get("SNMP_ERROR").equals("TRUE")) {
+	                input.put("ACTION_NAME", "PvcTableBridgeAdminStatusAction");
+	                input.put("ACTION_PORT", entry.getBridgeIfIndex());
+	                input.put("ACTION_VALUES", new String[] {"1"});
+	                actionServlet.execute(
+	                        "tw.com.altabex.server.servlet.actions.SnmpSendSetRequestAction", input);
 	                throw new SnmpTimeOutException();
 	            }
 	
