@@ -53,7 +53,7 @@ public class V3600ADeviceStatusPanel extends JPanel implements DeviceStatusPanel
    */
   DefaultInternalFrame[] innerFrames = new DefaultInternalFrame[7];
   ButtonGroup buttonGroup1 = new ButtonGroup();
-  Thread statusThread = null;
+  volatile Thread statusThread = null;
   boolean statusThreadStop = false;
 
   public V3600ADeviceStatusPanel() {
@@ -357,7 +357,7 @@ public class V3600ADeviceStatusPanel extends JPanel implements DeviceStatusPanel
       return;
     this.statusThread = new Thread(new Runnable() {
       public void run() {
-        while(!statusThreadStop){
+        while(!statusThreadStop && statusThread == Thread.currentThread()){
           getStatus();
           try{
             Thread.currentThread().sleep(5000);
