@@ -28,7 +28,7 @@ public class MasterFileTransferProgressDialog  extends JDialog{
   BorderLayout borderLayout1;
   private Device device;
   private Dialog dialog;
-  private int maxTime;
+  private volatile int maxTime;
   JPanel mainPanel = new JPanel();
   JProgressBar mainProgressBar;
   private String type;
@@ -56,7 +56,7 @@ public class MasterFileTransferProgressDialog  extends JDialog{
       setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
       EMSClientUtil.centerWindow(this);
 
-      // The counting thread starts inside the constructor and reads maxTime once, when it begins.
+      // The counting thread starts inside the constructor and checks maxTime on each step.
       startProgressBar();
     }
     catch (Exception ex) {
@@ -183,9 +183,9 @@ public class MasterFileTransferProgressDialog  extends JDialog{
    * 設定檢查狀態前的等待秒數
    */
   public void setMaxTime(int maxTime) {
-    // This only takes effect if set before the counting thread reads maxTime. The constructor has
-    // already started that thread.
+    // The counting thread, already started by the constructor, checks maxTime on each step.
     this.maxTime = maxTime;
+    mainProgressBar.setMaximum(maxTime);
   }
 
   /**
@@ -198,7 +198,7 @@ public class MasterFileTransferProgressDialog  extends JDialog{
         mainProgressBar.setMaximum(maxTime);
         mainProgressBar.setValue(0);
 
-        while (mainProgressBar.getValue() < mainProgressBar.getMaximum()) {
+        while (mainProgressBar.getValue() < maxTime) {
           mainProgressBar.setValue(mainProgressBar.getValue() + 1);
           try {
             Thread.currentThread().sleep(1000);
