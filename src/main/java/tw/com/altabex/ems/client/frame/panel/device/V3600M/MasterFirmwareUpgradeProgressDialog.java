@@ -153,6 +153,11 @@ public class MasterFirmwareUpgradeProgressDialog  extends JDialog{
 
         while (true) {
           response = upgradeStatus();
+          if (response == null || "TRUE".equals(response.get("SNMP_ERROR"))) {
+            dispose();
+            dialog.dispose();
+            return;
+          }
           snmpResponse = (String[]) response.get("SNMP_RESPONSE");
 
           if (snmpResponse[0].equals("")) { // 沒回應
@@ -231,6 +236,10 @@ public class MasterFirmwareUpgradeProgressDialog  extends JDialog{
     }
     catch (RemoteException ex) {
       ex.printStackTrace();
+      JOptionPane.showMessageDialog(null,
+                                    "Fail to get Data!\nError Status : " +
+                                    ex.getMessage(), "Error",
+                                    JOptionPane.ERROR_MESSAGE);
     }
     catch (SnmpTimeOutException ex) {
       // On an SNMP error this dialog closes before the message appears. The response is still
