@@ -31,8 +31,10 @@ class V3600MDeviceStatusPanel_rootFrame_actionAdapter implements CallBackListene
       FocusManager focusManager = FocusManager.getCurrentManager();
       // A non-temporary FOCUS_LOST lets the focused component run its focus-lost handling before
       // the frame closes.
-      focusManager.getFocusOwner().dispatchEvent(
-                      new FocusEvent(focusManager.getFocusOwner(), FocusEvent.FOCUS_LOST, false));
+      java.awt.Component focusOwner = focusManager.getFocusOwner();
+      if(focusOwner != null){
+        focusOwner.dispatchEvent(new FocusEvent(focusOwner, FocusEvent.FOCUS_LOST, false));
+      }
     }
 
     if(e.getActionCommand().equals("FRAME_CLOSED")){
