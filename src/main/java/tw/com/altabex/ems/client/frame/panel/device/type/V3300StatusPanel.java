@@ -30,7 +30,7 @@ public class V3300StatusPanel extends StatusPanel
 {
     V3300DeviceStatusPanel rootPanel = null;
     Device device = null;
-    Thread statusThread = null;
+    volatile Thread statusThread = null;
     boolean statusThreadStop = false;
     ActionServlet actionServlet = null;
     XYLayout xYLayout1 = new XYLayout();
@@ -360,8 +360,9 @@ public class V3300StatusPanel extends StatusPanel
 
             public void run()
             {
-                // Polls every 5 seconds until stopUpdateStatus sets the stop flag.
-                while (!statusThreadStop)
+                // Polls every 5 seconds until stopUpdateStatus sets the stop flag or this thread
+                // is no longer the panel's polling thread.
+                while (!statusThreadStop && Thread.currentThread() == statusThread)
                 {
                     String[] data = null;
                     // Index -1 means this device is queried on its own through the server by
