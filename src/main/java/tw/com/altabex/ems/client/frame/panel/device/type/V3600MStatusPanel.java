@@ -308,8 +308,8 @@ public class V3600MStatusPanel extends StatusPanel {
 	}
 
 	/**
-	 * Leaves deviceStatusPanel null, and menuItemChanged ends by calling it. Menu actions that go
-	 * through menuItemChanged need the two-argument constructor.
+	 * Leaves deviceStatusPanel null, so menuItemChanged only reaches an internal frame host. Menu
+	 * actions for other hosts need the two-argument constructor.
 	 */
 	public V3600MStatusPanel(Device device) {
 		try {
@@ -1151,8 +1151,8 @@ public class V3600MStatusPanel extends StatusPanel {
 
 	/**
 	 * Tells the hosting frame about the event. An internal frame gets it directly, otherwise the
-	 * document component registered for deviceStatusPanel's parent gets it. deviceStatusPanel is
-	 * always notified last, so it must not be null.
+	 * document component registered for deviceStatusPanel's parent gets it. deviceStatusPanel, when
+	 * set, is notified last.
 	 */
 	private void menuItemChanged(CallBackEvent pEvent){
 		// A panel not yet placed in a root pane skips the frame routing and only notifies
@@ -1161,12 +1161,13 @@ public class V3600MStatusPanel extends StatusPanel {
 			if( this.getRootPane().getParent() instanceof DefaultInternalFrame ){
 				DefaultInternalFrame defaultInternalFrame = (DefaultInternalFrame)this.getRootPane().getParent();
 				defaultInternalFrame.fireCallBackChanged(pEvent);
-			}else{
+			}else if( deviceStatusPanel != null ){
 				EMSDocumentComponent eMSDocumentComponent = (EMSDocumentComponent )GlobalDataManager.getInstance().getClientData(deviceStatusPanel.getParent());
 				eMSDocumentComponent.fireCallBackChanged(pEvent) ;
 			}
 		}
-		deviceStatusPanel.fireCallBackChanged(pEvent);
+		if( deviceStatusPanel != null )
+			deviceStatusPanel.fireCallBackChanged(pEvent);
 	}
 
 	void pHistoryMenuItem_actionPerformed(ActionEvent e) {
