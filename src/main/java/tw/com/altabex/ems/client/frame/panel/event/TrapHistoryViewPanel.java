@@ -7,6 +7,7 @@ import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 
@@ -149,10 +150,9 @@ public class TrapHistoryViewPanel extends JPanel {
 				int index = Integer.parseInt((String)response.get("INDEX"));
 				Util.error(EMSClientUtil.getRootFrame(this),"Delete unsuccessfully on "+selectedRowIndex[index]+" row" );
 				Object[] trapvalueArray = trapvalues.toArray();
-				for(int i=0;i<selectedRowIndex.length;i++){
-					dataGrid1.removeRow(selectedRowIndex[i]);
+				dataGrid1.removeRows(Arrays.copyOf(selectedRowIndex, index + 1));
+				for(int i=0;i<=index;i++){
 					trapvalues.remove(trapvalueArray[selectedRowIndex[i]]);
-					if(i == index) break;
 				}
 				
 			}
