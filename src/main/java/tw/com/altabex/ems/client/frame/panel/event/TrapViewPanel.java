@@ -14,6 +14,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 import javax.swing.border.TitledBorder;
 import javax.swing.event.ListSelectionEvent;
@@ -187,7 +188,14 @@ public class TrapViewPanel extends JPanel {
  			request.put("PRIMARY_KEY", "" + primaryKey);
             try{
                response = actionServlet.execute("tw.com.altabex.server.servlet.actions.TrapDetailQryAction",request);
-               addTrapData((String[][])response.get("TRAP_VALUES"));
+               final String[][] trapValues = (String[][])response.get("TRAP_VALUES");
+               SwingUtilities.invokeAndWait(new Runnable() {
+                   public void run() {
+                       addTrapData(trapValues);
+                   }
+               });
+           }catch(InterruptedException ex){
+               Thread.currentThread().interrupt();
            }catch(Exception ex){ }
         }
 		process = false;
