@@ -299,6 +299,9 @@ public class ContentFilterPanel extends JPanel {
     // Grouping makes Enable and Disable mutually exclusive.
     buttonGroup1.add(enableButton);
     buttonGroup1.add(disableButton);
+    ButtonGroup scheduleGroup = new ButtonGroup();
+    scheduleGroup.add(jRadioButton1);
+    scheduleGroup.add(jRadioButton2);
   }
 
 
