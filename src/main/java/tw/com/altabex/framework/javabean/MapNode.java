@@ -6,6 +6,10 @@ import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 
 import javax.swing.JComponent;
 
@@ -25,6 +29,19 @@ public class MapNode extends JComponent {
 
   public MapNode() {
     setPreferredSize(new Dimension(64, 56));
+    // A click on the node is told to its action listeners, with the node as the source.
+    addMouseListener(new MouseAdapter() {
+      public void mouseClicked(MouseEvent e) {
+        ActionListener[] listeners = getListeners(ActionListener.class);
+        for (int i = 0; i < listeners.length; i++) {
+          listeners[i].actionPerformed(new ActionEvent(MapNode.this, ActionEvent.ACTION_PERFORMED, text));
+        }
+      }
+    });
+  }
+
+  public void addActionListener(ActionListener listener) {
+    listenerList.add(ActionListener.class, listener);
   }
 
   public String getText() {

@@ -123,6 +123,7 @@ public class TopologyPanel extends JPanel {
           response = actionServlet.execute("tw.com.altabex.server.servlet.actions.TopologyQryAction",request);
       } catch (RemoteException ex) {
           ex.printStackTrace();
+          return;
       }
       image = (String)response.get("BACKGROUNDIMAGE");
       Image mapImage = null;
@@ -171,6 +172,8 @@ public class TopologyPanel extends JPanel {
       // Edge row: [0] label, [1] "0" for addEdge, anything else for addLine, [2]-[5] start and end
       // points, [6] and [7] source and target node names.
       for (int i=0;i<edges.length;i++) {
+        if (index.get(edges[i][6]) == null || index.get(edges[i][7]) == null)
+          continue;
         if (edges[i][1].equals("0")) {
           graphPad.addEdge(edges[i][0],
                       new Point(StringUtil.parseInt(edges[i][2]),StringUtil.parseInt(edges[i][3])),
