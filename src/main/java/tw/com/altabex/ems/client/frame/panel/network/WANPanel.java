@@ -155,6 +155,17 @@ public class WANPanel extends JPanel {
 	 */
 	void jRadioButton1_actionPerformed(ActionEvent e) {
 		cardLayout1.show(mainPanel, "staticPanel");
+		jLabel1.setEnabled(true);
+		jLabel2.setEnabled(true);
+		jLabel3.setEnabled(true);
+		jLabel4.setEnabled(true);
+		jLabel5.setEnabled(true);
+
+		jTextField1.setEnabled(true);
+		jTextField2.setEnabled(true);
+		jTextField3.setEnabled(true);
+		jTextField4.setEnabled(true);
+		jTextField5.setEnabled(true);
 	}
 
 	/**

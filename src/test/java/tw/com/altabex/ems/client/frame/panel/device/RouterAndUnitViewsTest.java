@@ -9,6 +9,7 @@ import java.util.Enumeration;
 
 import javax.swing.JEditorPane;
 import javax.swing.JPanel;
+import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
@@ -22,6 +23,7 @@ import com.Ostermiller.util.Browser;
 import tw.com.altabex.ems.client.ClientTestSupport;
 import tw.com.altabex.ems.client.EMSMainFrame;
 import tw.com.altabex.ems.client.frame.panel.network.LANPanel;
+import tw.com.altabex.ems.client.frame.panel.network.WANPanel;
 import tw.com.altabex.ems.client.frame.panel.voip.PhonePanel;
 import tw.com.altabex.ems.client.kernal.Device;
 import tw.com.altabex.ems.client.kernal.GlobalDataManager;
@@ -48,12 +50,23 @@ public class RouterAndUnitViewsTest {
     DefaultMutableTreeNode root = (DefaultMutableTreeNode) main.manager.functionTree.getModel().getRoot();
     assertEquals("Device Manager", root.toString());
     DefaultMutableTreeNode phone = null;
+    DefaultMutableTreeNode wan = null;
     int count = 0;
     for (Enumeration all = root.depthFirstEnumeration(); all.hasMoreElements(); count++) {
       DefaultMutableTreeNode node = (DefaultMutableTreeNode) all.nextElement();
       phone = node.toString().equals("Phone") ? node : phone;
+      wan = node.toString().equals("WAN") ? node : wan;
     }
     assertEquals(nodes.getLength() + 1, count);
+    // WAN: after DHCP, Static opens its fields again
+    final TreePath wanPath = new TreePath(wan.getPath());
+    ClientTestSupport.onEdt(() -> {
+      main.manager.functionTree.setSelectionPath(wanPath);
+      WANPanel page = (WANPanel) main.manager.contentPanel.getComponent(1);
+      ((JRadioButton) ClientTestSupport.find(page, JRadioButton.class, "DHCP")).doClick();
+      ((JRadioButton) ClientTestSupport.find(page, JRadioButton.class, "Static")).doClick();
+      assertTrue(DeviceTestSupport.find(page, JTextField.class, 0).isEnabled());
+    });
     final TreePath path = new TreePath(phone.getPath());
     ClientTestSupport.onEdt(() -> main.manager.functionTree.setSelectionPath(path));
     assertTrue(main.manager.contentPanel.getComponent(1) instanceof PhonePanel);
