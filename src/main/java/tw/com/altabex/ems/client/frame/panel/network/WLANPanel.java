@@ -12,6 +12,7 @@ import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.SystemColor;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
@@ -312,6 +313,12 @@ public class WLANPanel extends JPanel {
     jRadioButton6.setText("802.1x");
     jRadioButton6.addActionListener(new
                                     WLANPanel_jRadioButton6_actionAdapter(this));
+    jRadioButton5.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent e) {
+        jComboBox6.setEnabled(true);
+        jPasswordField5.setEnabled(true);
+      }
+    });
     jLabel9.setText("Authentication :");
     jPasswordField5.setText("");
     jPasswordField6.setText("");
@@ -439,8 +446,8 @@ public class WLANPanel extends JPanel {
       jComboBox4.addItem("" + i);
     }
     jComboBox5.addItem("TKIP");
-    jComboBox5.addItem("Characters(8-63)");
-    jComboBox5.addItem("Hex digits(64)");
+    jComboBox6.addItem("Characters(8-63)");
+    jComboBox6.addItem("Hex digits(64)");
   }
 
 }
