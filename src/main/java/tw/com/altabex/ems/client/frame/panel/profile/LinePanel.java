@@ -136,9 +136,13 @@ public class LinePanel extends JPanel {
   }
 
   void jButton3_actionPerformed(ActionEvent e) {
-    // Commits an edit still open in the Basic grid, so setData reads the typed value rather than
+    // Commits an edit still open in either grid, so setData reads the typed value rather than
     // the one shown before editing.
     TableCellEditor cellEditor = dataGrid1.getCellEditor();
+    if(cellEditor != null){
+      cellEditor.stopCellEditing();
+    }
+    cellEditor = dataGrid2.getCellEditor();
     if(cellEditor != null){
       cellEditor.stopCellEditing();
     }
