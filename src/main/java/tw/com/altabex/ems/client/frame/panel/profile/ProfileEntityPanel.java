@@ -146,9 +146,7 @@ public abstract class ProfileEntityPanel extends JPanel {
         // Same format as the map keys, e.g. group "Wan" and name "a" give "Wana".
         String fullFilename = getTable() + newFilename;
         if (map.containsKey(fullFilename)) {
-            // The stored content is looked up through the selected item, not through fullFilename.
-            String key = ((Profile) jComboBox1.getSelectedItem()).profilegroup + ((Profile) jComboBox1.getSelectedItem()).profilename;
-            String profilecontent = (String) map.get(key);
+            String profilecontent = (String) map.get(fullFilename);
             // Unchanged content means nothing is written and no new row is inserted.
             if (profilecontent.compareTo(content) == 0) {//same
                 return;
@@ -160,10 +158,19 @@ public abstract class ProfileEntityPanel extends JPanel {
                     // The subclass hook runs before the server delete, whatever its result.
                     deleteData(data);
                     response = executeDataMaintainAction("Delete", data);
+                    if (response == null) {
+                        return;
+                    }
                     int updateCount = ((Integer) response.get("UPDATE_COUNT")).intValue();
                     if (updateCount > 0) {
-                        map.remove(key);
-                        jComboBox1.removeItem(jComboBox1.getSelectedItem());
+                        map.remove(fullFilename);
+                        for (int i = 0; i < jComboBox1.getItemCount(); i++) {
+                            Object item = jComboBox1.getItemAt(i);
+                            if (item instanceof Profile && fullFilename.equals(((Profile) item).profilegroup + ((Profile) item).profilename)) {
+                                jComboBox1.removeItemAt(i);
+                                break;
+                            }
+                        }
                         if (jComboBox1.getItemCount() > 0) {
                             jComboBox1.setSelectedIndex(0);
                         }
@@ -178,6 +185,9 @@ public abstract class ProfileEntityPanel extends JPanel {
         Profile saveProfile = new Profile(getTable(), newFilename, content, systime, user);
         String[] data = new String[]{getTable(), newFilename, content, systime, user};
         response = executeDataMaintainAction("Insert", data);
+        if (response == null) {
+            return;
+        }
 
         int updateCount = ((Integer) response.get("UPDATE_COUNT")).intValue();
         // Map and combo change only when the server reports at least one inserted row.
@@ -214,6 +224,9 @@ public abstract class ProfileEntityPanel extends JPanel {
                 }
                 deleteData(data);
                 response = executeDataMaintainAction("Delete", data);
+                if (response == null) {
+                    return;
+                }
                 int updateCount = ((Integer) response.get("UPDATE_COUNT")).intValue();
                 if (updateCount > 0) {
                     map.remove(profile.profilegroup + profile.profilename);
@@ -486,6 +499,9 @@ public abstract class ProfileEntityPanel extends JPanel {
         HashMap response = executeDataMaintainAction("Filter", new String[]
                 {
                         getTable(), "%", "%", "%", "%"});
+        if (response == null) {
+            return;
+        }
         Object[] resultSet = (Object[]) response.get("RESULT_SET");
         map.clear();
         jComboBox1.removeAllItems();

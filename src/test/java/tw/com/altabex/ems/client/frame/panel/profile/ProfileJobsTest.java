@@ -113,10 +113,19 @@ public class ProfileJobsTest {
       String[][] saved = rows("SELECT content, createuser FROM profile WHERE groupname='LineProfile' AND name='P2-Line'");
       assertTrue(saved[0][0].startsWith("Line Type,fastOnly\nATU-C Fast Max Tx Rate (bps),6144000\n"));
       assertEquals("admin", saved[0][1]);
-      // saved again under its name, the profile is replaced
+      // saved again under its name while another profile is chosen, the profile is replaced and
+      // the chosen one stays listed
       ClientTestSupport.onEdt(() -> {
+        panel.jComboBox1.getEditor().setItem("P3-Line");
+        panel.SaveButton.doClick();
+        panel.jComboBox1.getEditor().setItem("P2-Line");
         PropertyTableFactory.getProperty(panel.profileTable, 5).setValue("32");
         panel.SaveButton.doClick();
+        boolean listed = false;
+        for (int i = 0; i < panel.jComboBox1.getItemCount(); i++) {
+          listed |= panel.jComboBox1.getItemAt(i).toString().equals("P3-Line");
+        }
+        assertTrue(listed);
       });
       saved = rows("SELECT content FROM profile WHERE groupname='LineProfile' AND name='P2-Line'");
       assertEquals(1, saved.length);
@@ -135,7 +144,7 @@ public class ProfileJobsTest {
       }
     }
     finally {
-      execute("DataDeleteViewAction", "STR_SQL", "DELETE FROM profile WHERE name='P2-Line'");
+      execute("DataDeleteViewAction", "STR_SQL", "DELETE FROM profile WHERE name IN ('P2-Line', 'P3-Line')");
     }
   }
 
