@@ -12,9 +12,8 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -175,10 +174,9 @@ public abstract class ManagerMainTreePanel  extends JPanel {
         applyButton.setMinimumSize(new Dimension(75, 25));
         applyButton.setPreferredSize(new Dimension(75, 25));
         applyButton.setText("Apply");
-        // Apply is wired through a mouse click, not an action listener, and always passes a null
-        // event.
-        applyButton.addMouseListener(new MouseAdapter() {
-          public void mouseClicked(MouseEvent e) {
+        // Apply is wired through an action listener and always passes a null event.
+        applyButton.addActionListener(new ActionListener() {
+          public void actionPerformed(ActionEvent e) {
             applyButton_actionPerformed(null);
           }
         });
