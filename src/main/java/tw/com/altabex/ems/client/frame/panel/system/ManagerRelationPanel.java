@@ -122,6 +122,14 @@ public abstract class ManagerRelationPanel extends JPanel
 
   ActionServlet actionServlet;
 
+  private static long lastKeyTime;
+
+  private static synchronized long nextKeyTime()
+  {
+    lastKeyTime = Math.max(System.currentTimeMillis(), lastKeyTime + 1);
+    return lastKeyTime;
+  }
+
   /**
    * Apply first deletes stored relations for details moved back to Available, then inserts rows
    * for Selected details that have no stored row. Details left where they were cause no request.
@@ -159,7 +167,7 @@ public abstract class ManagerRelationPanel extends JPanel
         // id at index 1 and the detail id at index 2; other columns stay null. For example, table
         // "T" at 12345 ms gives the key "T_12345".
         data = new String[getTableColumnCount()];
-        data[0] = getTable() + "_" + System.currentTimeMillis();
+        data[0] = getTable() + "_" + nextKeyTime();
         data[1] = ((RelationField) masterComboBox.getSelectedItem()).getId();
         data[2] = field.getId();
         response = executeDataMaintainAction(getTable(), "Insert", data);
@@ -176,6 +184,7 @@ public abstract class ManagerRelationPanel extends JPanel
       }
 
     }
+    getTableData();
     JOptionPane.showMessageDialog(this, "Apply Successfully!",
                                   "Information", JOptionPane.INFORMATION_MESSAGE);
   }

@@ -218,7 +218,11 @@ public class SystemManagerJobsTest {
 
   @Test
   public void rightsGivenToAGroupShowAtItsNextLogin() throws Throwable {
-    give((ManagerRelationPanel) click("Menu of User Group"), "Operator", "System Manager");
+    final ManagerRelationPanel menuPanel = (ManagerRelationPanel) click("Menu of User Group");
+    give(menuPanel, "Operator", "System Manager");
+    // a second Apply adds no second row
+    ClientTestSupport.onEdt(() -> menuPanel.applyButton.doClick());
+    assertEquals(1, rows("SELECT menuid FROM usergroups_menus WHERE usergroupid='3' AND menuid='m29'").length);
     give((ManagerRelationPanel) click("Function Group of User Group"), "Operator", "All Functions");
     List menus = Arrays.asList((String[]) execute("SecurityQryAction", "USER", "operator").get("USER_MENUS"));
     assertTrue(menus.contains("System Manager"));
