@@ -152,6 +152,9 @@ public abstract class ManagerViewPanel extends JPanel {
       this.filterData(this.tableFilterRows);
       String strSQL = JFlexGrid.getDeleteSQL(this.tableFilterRows);
       HashMap response = this.executeDataDeleteViewAction(strSQL);
+      if (response == null) {
+         return;
+      }
       String result = (String)response.get("RESULT");
       if (Integer.parseInt(result) > 0) {
          this.model.setRowCount(0);
@@ -165,6 +168,9 @@ public abstract class ManagerViewPanel extends JPanel {
       this.filterData(this.tableFilterRows);
       String strSQL = JFlexGrid.getFilterSQL(this.tableFilterRows);
       HashMap response = this.executeDataMaintainViewAction(strSQL);
+      if (response == null) {
+         return;
+      }
       Object[] filterData = (Object[])response.get("RESULT_SET");
 
       for(int i = 0; i < filterData.length; ++i) {
@@ -187,6 +193,9 @@ public abstract class ManagerViewPanel extends JPanel {
       }
 
       HashMap response = this.executeDataMaintainViewAction(strSQL);
+      if (response == null) {
+         return;
+      }
       Object[] filterData = (Object[])response.get("RESULT_SET");
       this.model.setRowCount(0);
 
