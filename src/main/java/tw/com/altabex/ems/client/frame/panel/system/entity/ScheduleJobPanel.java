@@ -68,6 +68,9 @@ public class ScheduleJobPanel extends JPanel {
             }
 
             response = executeDataMaintainAction("Delete", data);
+            if (response == null) {
+                return;
+            }
 
             dataGrid1.removeRow(selectedIndex);
 
