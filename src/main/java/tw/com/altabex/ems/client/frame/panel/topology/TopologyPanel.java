@@ -18,6 +18,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JToolBar;
 import javax.swing.border.Border;
@@ -154,6 +155,7 @@ public class TopologyPanel extends JPanel {
     }
     catch (RemoteException ex) {
       ex.printStackTrace();
+      return;
     }
     String mapImage = (String) response.get("BACKGROUNDIMAGE");
     imagename = mapImage;
@@ -182,6 +184,7 @@ public class TopologyPanel extends JPanel {
       constraint.setY(StringUtil.parseInt(mapNodes[i][4]));
       constraint.setWidth(StringUtil.parseInt(mapNodes[i][5]));
       constraint.setHeight(StringUtil.parseInt(mapNodes[i][6]));
+      node.addActionListener(nodeListener);
       imagePanel1.add(node, constraint);
     }
     imagePanel1.updateUI();
@@ -222,6 +225,8 @@ public class TopologyPanel extends JPanel {
     }
     catch (RemoteException ex) {
       ex.printStackTrace();
+      JOptionPane.showMessageDialog(this, "Unable to save the map: " + ex.getMessage(),
+                                    "Error", JOptionPane.ERROR_MESSAGE);
     }
   }
 }
