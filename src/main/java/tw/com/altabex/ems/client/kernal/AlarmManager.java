@@ -347,6 +347,8 @@ public class AlarmManager {
             response = this.actionServlet.execute("tw.com.altabex.server.servlet.actions.AlarmSummaryQryAction",
                     new HashMap());
         } catch (RemoteException ex) {
+            ex.printStackTrace();
+            return;
         }
         this.totalAlarmInfo.clear();
 
