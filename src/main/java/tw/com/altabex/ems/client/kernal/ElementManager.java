@@ -88,7 +88,7 @@ public class ElementManager {
 		Entity totalParentEntity = (Entity) totalNetworkMap.get(totalEntity.getNetworkid());
 		if (parentEntity != null)
 			parentEntity.addEntity(entity);
-		if (parentEntity != null)
+		if (totalParentEntity != null)
 			totalParentEntity.addEntity(totalEntity);
 		return entity;
 	}
