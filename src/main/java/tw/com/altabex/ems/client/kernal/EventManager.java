@@ -140,6 +140,7 @@ public class EventManager {
 			// resent ends up present once.
 			clearValuesStatus = clearAlarmData((String[][]) outputParR.get("ALARM_CLEAR_VALUES"));
 			alarmValuesStatus = addAlarmData((String[][]) outputParR.get("ALARM_VALUES"));
+			lastRefreshAlarmTime = refreshAlarmTime;
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
