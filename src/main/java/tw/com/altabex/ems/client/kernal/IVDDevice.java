@@ -35,6 +35,11 @@ public class IVDDevice extends Device {
 	public void update() {
 		voiceDevice.update();
 		slaveDevice.update();
+		// SlaveDevice.update() changes nothing, so the slave's base values are first reset from
+		// this device's before setSlave adds its suffix once.
+		slaveDevice.setReadCommunity(getReadCommunity());
+		slaveDevice.setWriteCommunity(getWriteCommunity());
+		slaveDevice.setDisplayName(getDisplayName());
 		setSlave(0);
 	}
 }
