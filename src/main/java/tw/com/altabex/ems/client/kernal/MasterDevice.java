@@ -133,9 +133,13 @@ public class MasterDevice extends Device
         this.controlDevice.update();
         for (int i = 0; i < this.slaveDevices.length; i++)
         {
-            // SlaveDevice.update() changes nothing, so setSlave here extends any suffixes a
-            // previous update already added.
+            // SlaveDevice.update() changes nothing, so the slave's base values are first reset
+            // from the master's before setSlave adds its suffix once.
             this.slaveDevices[i].update();
+
+            this.slaveDevices[i].setReadCommunity(getReadCommunity());
+            this.slaveDevices[i].setWriteCommunity(getWriteCommunity());
+            this.slaveDevices[i].setDisplayName(getDisplayName());
 
             setSlave(i);
         }

@@ -37,8 +37,8 @@ public class SlaveDevice extends Device
     }
 
     /**
-     * Leaves every field as it is, so MasterDevice.update() adds its suffix to the values the
-     * slave already holds.
+     * Leaves every field as it is; MasterDevice.update() resets the communities and display name
+     * from the master's before adding its suffix.
      */
     public void update()
     {

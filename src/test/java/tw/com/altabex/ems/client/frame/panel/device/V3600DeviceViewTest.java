@@ -72,6 +72,8 @@ public class V3600DeviceViewTest {
         assertEquals("Lab-V3600A", controller.jTextField1.getText());
         assertEquals("public", controller.jTextField8.getText());
         assertTrue(controller.jTextField10.getText().length() > 0);
+        // an update that changes nothing leaves the cards' communities as they were
+        controller.updateButton.doClick();
       }
     });
     DeviceTestSupport.click(chassis.slave2);
