@@ -10,6 +10,7 @@ import java.util.List;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
+import javax.swing.JOptionPane;
 
 import tw.com.altabex.ems.client.EMSMainFrame;
 import tw.com.altabex.ems.client.kernal.GlobalDataManager;
@@ -76,6 +77,8 @@ public class SystemPreferenceDialogAction extends AbstractAction{
 					params.put("SYSTEM_VALUES", setSystemPreference);
 					actionServlet.execute("tw.com.altabex.server.servlet.actions.SystemUpdAction", params);
 				} catch (RemoteException re) {
+					re.printStackTrace();
+					JOptionPane.showMessageDialog(null, "Failed to update the system preference.", "System Preference", JOptionPane.ERROR_MESSAGE);
 		        	return;
 				}		        
         	}
