@@ -157,14 +157,19 @@ public class AlarmTrapDocumentPane extends EMSDocumentPane {
   }
 
   /**
-   * Returns one more than the largest numeric document name, so every open name must parse as an
-   * int or NumberFormatException is thrown. Names "1" and "3" give "4"; no documents give "1".
+   * Returns one more than the largest numeric document name; names that do not parse as an int are
+   * skipped. Names "1" and "3" give "4"; no documents give "1".
    */
   public String getNewPanelName() {
     String[] names = getDocumentNames();
     int max = 0;
     for (int i = 0; i < names.length; i++) {
-      int index = Integer.parseInt(names[i]);
+      int index;
+      try {
+        index = Integer.parseInt(names[i]);
+      } catch (NumberFormatException ex) {
+        continue;
+      }
       if (index > max)
         max = index;
     }
