@@ -491,6 +491,12 @@ public abstract class DevicePropertyPanel
     }
     catch (RemoteException ex) {
       ex.printStackTrace();
+      JOptionPane.showMessageDialog(this,
+                                    "Can not connect to CMS Server!!\n" +
+                                    "Please check CMS Server status!!\n" +
+                                    "Or contact with System Administrator!!\n",
+                                    "CMS Client " + ClientConstants.VERSION,
+                                    JOptionPane.WARNING_MESSAGE);
     }
     catch (SnmpTimeOutException ex) {
       JOptionPane.showMessageDialog(null,
