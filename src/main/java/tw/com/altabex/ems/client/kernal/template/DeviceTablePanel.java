@@ -17,6 +17,7 @@ import javax.swing.JButton;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 import javax.swing.border.TitledBorder;
 
 import tw.com.altabex.ems.client.kernal.Device;
@@ -332,16 +333,20 @@ public abstract class DeviceTablePanel extends JPanel {
             throw new SnmpTimeOutException();
           }
 
-          String[][] snmpResponse = (String[][]) response.get("SNMP_RESPONSE");
+          final String[][] snmpResponse = (String[][]) response.get("SNMP_RESPONSE");
 
           // The table is cleared only after a successful response, so on errors the old rows stay.
           // A null or empty SNMP_RESPONSE leaves the table empty.
-          model.setRowCount(0);
-          if (snmpResponse != null && snmpResponse.length > 0) {
-            for (int i = 0; i < snmpResponse.length; i++) {
-              model.addRow(snmpResponse[i]);
+          SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+              model.setRowCount(0);
+              if (snmpResponse != null && snmpResponse.length > 0) {
+                for (int i = 0; i < snmpResponse.length; i++) {
+                  model.addRow(snmpResponse[i]);
+                }
+              }
             }
-          }
+          });
         }
         catch (RemoteException ex) {
           JOptionPane.showMessageDialog(rootFrame,
