@@ -17,6 +17,7 @@ import java.util.Set;
 
 import javax.swing.ImageIcon;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import org.jgraph.GPGraphpad;
@@ -392,6 +393,8 @@ public class EMSTopologyPanel extends JPanel
         catch (RemoteException ex)
         {
             ex.printStackTrace();
+            JOptionPane.showMessageDialog(this, "Fail to save the topology!\nError Status : " +
+                                          ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
         }
     }
 
