@@ -190,6 +190,11 @@ public abstract class TablePanel extends JPanel implements TabbedActivePanel
 		
 		for(int t=0; t<rowCount; t++)
 		{		
+			indexString.setLength(0);
+			tableName.clear();
+			tableValue.clear();
+			PropertyTableFactory.getInstance().setOriginalProperty(pTable, model.getValueAt(t));
+			list = ((PropertyTableModel)pTable.getModel()).getOriginalProperties();
 			if(indexCount != 1)
 			{
 				for(int i=0; i < indexCount; i++)
@@ -223,6 +228,7 @@ public abstract class TablePanel extends JPanel implements TabbedActivePanel
 					StringUtil.firstToUpperCase(tmp);
 					tmp[0] = StringUtil.firstToLowerCase(tmp[0]);
 					tableName.add(StringUtil.join(tmp, "").trim());
+					property.setValue("");
 					// Every editable column is written as an empty string.
 					tableValue.add("");		//clear all						
 				}
