@@ -23,6 +23,7 @@ public class CapabilityUserObject implements UserObject {
 							"tw.com.altabex.server.servlet.actions.CapabilityStatusAction",
 							map);
 		} catch (RemoteException e) {
+			return null;
 		}
 		String error = (String) oDataSet.get("ERROR");
 		if (error != null) {
