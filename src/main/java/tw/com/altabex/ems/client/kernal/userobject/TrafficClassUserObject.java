@@ -23,6 +23,7 @@ public class TrafficClassUserObject implements UserObject {
 							"tw.com.altabex.server.servlet.actions.TrafficClassQryAction",
 							map);
 		} catch (RemoteException e) {
+			return null;
 		}
 		String error = (String) oDataSet.get("ERROR");
 		if (error != null) {
