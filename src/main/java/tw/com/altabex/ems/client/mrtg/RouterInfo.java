@@ -32,6 +32,21 @@ public class RouterInfo implements TreeElementInfo {
         return false;
     }
 
+    /**
+     * Consistent with equals: the host characters are folded the same way compareToIgnoreCase
+     * folds them.
+     */
+    public int hashCode() {
+        if (host == null) {
+            return 0;
+        }
+        int h = 0;
+        for (int i = 0; i < host.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(host.charAt(i)));
+        }
+        return h;
+    }
+
     public String getCommunity() {
         return community;
     }
