@@ -197,7 +197,7 @@ public class AEmulator extends JComponent {
                 if (j == 2) {
                     erase(0, 0, rows - 1, cols - 1);
                 } else if (j == 1) {
-                    erase(0, 0, row, col);
+                    erase(0, 0, row, Math.min(col, cols - 1));
                 } else {
                     erase(row, Math.min(col, cols - 1), rows - 1, cols - 1);
                 }
