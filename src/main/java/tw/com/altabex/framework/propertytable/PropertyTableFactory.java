@@ -210,8 +210,12 @@ public class PropertyTableFactory {
     String columns = root == null ? "" : root.getAttribute("columns");
     String[] names = columns.length() == 0 ? SCALAR_COLUMNS : columns.split(",");
     List properties = createProperties(name, true);
-    for (int i = 0; i < properties.size(); i++)
+    for (int i = 0; i < properties.size(); i++) {
       ((Property) properties.get(i)).setValue(new Object[names.length]);
+      Object value = ((DefaultProperty) properties.get(i)).attributes.get("default");
+      if (value != null)
+        ((MultiDefaultProperty) properties.get(i)).setValueAt(value, names.length - 1);
+    }
     return new PropertyTable(new MultiPropertyTableModel(properties, names));
   }
 
