@@ -1041,6 +1041,9 @@ public class ProvisionDialog
         // TrigerData.
         HashMap response = this.executeDataMaintainAction("Filter",
             new String[] {"%", "%", "%", "%"});
+        if (response == null) {
+            return;
+        }
         Object[] resultSet = (Object[]) response.get("RESULT_SET");
         // The combo box is cleared first so that calling this again does not duplicate entries.
         trigerComboBox.removeAllItems();

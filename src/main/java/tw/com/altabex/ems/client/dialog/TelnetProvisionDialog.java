@@ -241,6 +241,10 @@ public class TelnetProvisionDialog extends JDialog {
 	String clientAddr = (String) GlobalDataManager.getInstance().getClientData("SERVER_HOST");
 	Long time = new Long(System.currentTimeMillis());
 	TrigerData data = (TrigerData) trigerComboBox.getSelectedItem();
+	if (data == null) {
+	    Util.error(this, "Please select a trigger!!");
+	    return;
+	}
 	String content = data.getTrigerContent();
 
 	HashMap<Object, Object> requestList = new HashMap<Object, Object>();
@@ -613,6 +617,9 @@ public class TelnetProvisionDialog extends JDialog {
 	// One pattern for each of the four filter columns of the trigger table.
 	HashMap<Object, Object> response = (HashMap<Object, Object>) executeDataMaintainAction("Filter",
 		new String[] { "%", "%", "%", "%" });
+	if (response == null) {
+	    return;
+	}
 
 	Object[] resultSet = (Object[]) response.get("RESULT_SET");
 	// Cleared first, so calling this again replaces the list rather than appending to it.
