@@ -43,6 +43,7 @@ public class PingDialog extends JDialog
     JScrollPane jScrollPane1;
     JButton jButton2;
     JTextArea jTextArea1;
+    private Ping currentPing;
     GridBagLayout gridBagLayout1;
     JPanel panel1 = new JPanel();
 
@@ -98,10 +99,16 @@ public class PingDialog extends JDialog
     {
         if(!jTextField1.getText().equals(""))
         {
-            jTextArea1.setText("");
+            Ping ping = new Ping();
+            synchronized( jTextArea1 )
+            {
+                currentPing = ping;
+                jTextArea1.setText("");
+            }
             // Ping runs on its own thread so the event thread is not blocked while waiting for
-            // output. Each Apply clears the area and starts a new thread.
-            new Thread(new Ping()).start();
+            // output. Each Apply clears the area and starts a new thread; an earlier one stops
+            // writing.
+            new Thread(ping).start();
         }
         else
             JOptionPane.showMessageDialog( this, "Please Input the Device IP!!", "Information", 1 );
@@ -184,9 +191,14 @@ public class PingDialog extends JDialog
                 while( ( s = input.readLine()) != null )
                 {
                     String line = s.trim();
-                    if( line.length() > 0 )
+                    synchronized( jTextArea1 )
                     {
-                        jTextArea1.append( line.trim()+"\n");
+                        if( currentPing != this )
+                            break;
+                        if( line.length() > 0 )
+                        {
+                            jTextArea1.append( line.trim()+"\n");
+                        }
                     }
                 }
 
