@@ -101,6 +101,8 @@ public abstract class CPETableViewPanel extends JPanel
        deleteButton.setVisible( false );
     }
     
+    private final Object refreshLock = new Object();
+
     void refresh()
     {
         // Each call starts a new thread. It clears the rows and disables all buttons while
@@ -111,6 +113,9 @@ public abstract class CPETableViewPanel extends JPanel
             {
                 public void run()
                 {
+                    // Passes run one at a time, so a callback refresh and a button refresh cannot overlap.
+                    synchronized (refreshLock)
+                    {
                     dataGrid1.setRowCount(0);
                     dataGrid1.setSortColumnOnClick( false );
                     
@@ -132,6 +137,7 @@ public abstract class CPETableViewPanel extends JPanel
                     {
                         addButton.setEnabled(true);
                         refreshButton.setEnabled( true );                        
+                    }
                     }
                 }    
             }

@@ -327,6 +327,8 @@ public class DeviceSummaryTableViewPanel extends TableViewPanel {
     void refresh() {
         new Thread(new Runnable() {
             public void run() {
+                // Refreshes run one at a time, as in TableViewPanel.
+                synchronized (refreshLock) {
                 dataGrid1.setRowCount(0);
                 addButton.setEnabled(false);
                 deleteButton.setEnabled(false);
@@ -341,6 +343,7 @@ public class DeviceSummaryTableViewPanel extends TableViewPanel {
                 } else {
                     addButton.setEnabled(true);
                     refreshButton.setEnabled(true);
+                }
                 }
             }
         }).start();

@@ -39,7 +39,7 @@ public abstract class TableViewPanel extends JPanel {
     TitledBorder titledBorder1;
     JButton updateButton;
     VerticalFlowLayout verticalFlowLayout1;
-    private final Object refreshLock = new Object();
+    final Object refreshLock = new Object();
 
     public TableViewPanel() {
         borderLayout1 = new BorderLayout();
