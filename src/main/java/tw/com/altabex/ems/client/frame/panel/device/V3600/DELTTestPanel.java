@@ -60,7 +60,7 @@ public class DELTTestPanel extends JPanel implements ContentPanel {
   JPanel portStatusPanel;
   PropertyTable portStatusTable = null;
   JPanel qLNPanel;
-  Thread statusThread;
+  volatile Thread statusThread;
   boolean statusThreadStop;
   JPanel streamStatusPanel;
   PropertyTable streamStatusTable = null;
@@ -491,8 +491,8 @@ public class DELTTestPanel extends JPanel implements ContentPanel {
     statusThread = new Thread(new Runnable() {
       public void run() {
         // The loop polls every 5 seconds until the port reports "delt". It then fetches the charts
-        // once and exits. An interrupt or the stop flag also ends it.
-        while (!statusThreadStop) {
+        // once and exits. An interrupt, the stop flag or a newer thread taking its place also ends it.
+        while (!statusThreadStop && statusThread == Thread.currentThread()) {
           if (refreshStatus()) {
             getChartData();
             // This runs on the polling thread, not the Swing event thread.

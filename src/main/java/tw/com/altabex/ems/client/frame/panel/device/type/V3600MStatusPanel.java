@@ -271,7 +271,7 @@ public class V3600MStatusPanel extends StatusPanel {
 	 * Background poller from startUpdateStatus. It is null before the first start and after
 	 * stopUpdateStatus.
 	 */
-	Thread statusThread = null;
+	volatile Thread statusThread = null;
 	/**
 	 * Checked by the poll loop on every pass. stopUpdateStatus sets it to end the loop.
 	 */
@@ -2180,7 +2180,7 @@ public class V3600MStatusPanel extends StatusPanel {
 
 		statusThread = new Thread(new Runnable() {
 			public void run() {
-				while (statusThreadStop == false) {
+				while (statusThreadStop == false && statusThread == Thread.currentThread()) {
 					// Each row of statusData is one unit, and column 0 is its state ("up", "down"
 					// or anything else). Row 0 is the controller, rows 1..7 are slots, and rows 15
 					// and 16 are the uplinks.

@@ -190,7 +190,7 @@ public class V3600StatusPanel extends StatusPanel{
 	GridLayout gridLayout11 = new GridLayout();
 	GridLayout gridLayout12 = new GridLayout();
 
-	Thread statusThread = null;
+	volatile Thread statusThread = null;
 
 	public V3600StatusPanel(Device device, V3600DeviceStatusPanel deviceStatusPanel) {
 		try {
@@ -1308,7 +1308,7 @@ public class V3600StatusPanel extends StatusPanel{
 		
 		statusThread = new Thread(new Runnable(){
 			public void run() {				
-				while (statusThreadStop == false) {
+				while (statusThreadStop == false && statusThread == Thread.currentThread()) {
 					String[] slaveStatusData = null;
 					// An index of -1 marks a device that is not a slave. Its status is fetched
 					// from the server and also stored on the device, so slave panels can read it
@@ -1391,7 +1391,8 @@ public class V3600StatusPanel extends StatusPanel{
 					}
 					try {
 						// Status is polled every 5 seconds. An interrupt only ends the sleep
-						// early; the loop exits only on statusThreadStop.
+						// early; the loop exits on statusThreadStop or once a newer thread has
+						// taken its place.
 						Thread.currentThread().sleep(5000);
 					} catch (InterruptedException ex) {
 					}
