@@ -219,6 +219,7 @@ public class IGMPSnoopDialog extends JDialog
         catch (RemoteException ex)
         {
             ex.printStackTrace();
+            JOptionPane.showMessageDialog(null, "Fail to get Data!\nError Status : " + ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
         }
         catch (SnmpTimeOutException ex)
         {
