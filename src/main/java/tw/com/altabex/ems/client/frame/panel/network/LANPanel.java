@@ -9,6 +9,7 @@ import java.awt.FlowLayout;
 import java.awt.SystemColor;
 
 import javax.swing.BorderFactory;
+import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -137,6 +138,9 @@ public class LANPanel extends JPanel {
     DHCPPanel.add(jRadioButton1, new XYConstraints(160, 185, 130, 25));
     DHCPPanel.add(jTextField6, new XYConstraints(160, 145, 300, 25));
     DHCPPanel.add(jRadioButton2, new XYConstraints(300, 185, 130, -1));
+    ButtonGroup statusGroup = new ButtonGroup();
+    statusGroup.add(jRadioButton1);
+    statusGroup.add(jRadioButton2);
     // Tabs fill the centre and the button bar takes the south edge.
     this.add(jPanel4, BorderLayout.SOUTH);
   }
