@@ -258,6 +258,9 @@ public abstract class ManagerMainTreePanel  extends JPanel {
       masterComboBox.removeAllItems();
     
       HashMap result = executeDataMaintainAction(getMasterTable(),"Refresh",null);
+      if (result == null) {
+        return;
+      }
       Object[] resultSet = (Object[])result.get("RESULT_SET");
       RelationField master = null;
       for(int i=0;i<resultSet.length;i++) {
@@ -422,6 +425,9 @@ public abstract class ManagerMainTreePanel  extends JPanel {
       String grpName = masterComboBox.getSelectedItem().toString();
       // The group name is sent wrapped in double quotes.
       HashMap result = executeSystemManagerQryMainTreeAction("maintreegroups","\"" + grpName + "\"");
+      if (result == null) {
+        return;
+      }
     
       this.resultSet = (Object[]) result.get("RESULT_SET");
       setTable(resultSet);
@@ -597,6 +603,9 @@ public abstract class ManagerMainTreePanel  extends JPanel {
           }
         }
         HashMap hashResult = executeDataMaintainAction(getTable(),"Insert",entry);
+        if (hashResult == null) {
+          return;
+        }
         // UPDATE_COUNT must be an Integer, and a negative value means the insert failed. Apply
         // then stops: rows deleted above are not restored, and later nodes are not inserted.
         int count = ((Integer)hashResult.get("UPDATE_COUNT")).intValue();

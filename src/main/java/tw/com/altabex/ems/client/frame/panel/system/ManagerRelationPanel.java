@@ -171,6 +171,10 @@ public abstract class ManagerRelationPanel extends JPanel
         data[1] = ((RelationField) masterComboBox.getSelectedItem()).getId();
         data[2] = field.getId();
         response = executeDataMaintainAction(getTable(), "Insert", data);
+        if (response == null)
+        {
+          return;
+        }
         // The response must carry an Integer UPDATE_COUNT. A negative count stops Apply with an
         // error dialog, leaves earlier inserts in place and skips the success message.
         int updateCount = ( (Integer) response.get("UPDATE_COUNT")).intValue();
@@ -224,6 +228,10 @@ public abstract class ManagerRelationPanel extends JPanel
     this.detailSelectedListModel.removeAllElements();
     HashMap response = executeDataMaintainAction(getDetailTable(), "Refresh",
                                                  null);
+    if (response == null)
+    {
+      return;
+    }
     Object[] result = (Object[]) response.get("RESULT_SET");
     RelationField field = null;
     for (int i = 0; i < result.length; i++)
@@ -257,6 +265,10 @@ public abstract class ManagerRelationPanel extends JPanel
     this.masterComboBox.removeAllItems();
     HashMap response = executeDataMaintainAction(getMasterTable(), "Refresh",
                                                  null);
+    if (response == null)
+    {
+      return;
+    }
     Object[] result = (Object[]) response.get("RESULT_SET");
     RelationField field = null;
     for (int i = 0; i < result.length; i++)
@@ -299,6 +311,10 @@ public abstract class ManagerRelationPanel extends JPanel
                                          getSelectedItem()).getId();
     HashMap response = executeDataMaintainAction(getTable(), "Filter",
                                                  filterData);
+    if (response == null)
+    {
+      return;
+    }
     Object[] result = (Object[]) response.get("RESULT_SET");
     // A null RESULT_SET is treated as no stored relations.
     if (result != null)
