@@ -19,6 +19,7 @@ import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.border.TitledBorder;
 
 import tw.com.altabex.ems.client.EMSMainFrame;
@@ -436,16 +437,20 @@ public abstract class DeviceScrollTablePanel extends JPanel {
 
 					if (response.get("SNMP_ERROR").equals("TRUE"))
 						throw new SnmpTimeOutException();
-					String[][] snmpResponse = (String[][]) response
+					final String[][] snmpResponse = (String[][]) response
 							.get("SNMP_RESPONSE");
 					// Old rows are cleared only after the error check, so on a timeout the
 					// previous rows stay. A null or empty response leaves the table empty.
-					model.setRowCount(0);
-					if (snmpResponse != null && snmpResponse.length > 0) {
-						for (int j = 0; j < snmpResponse.length; j++) {
-							model.addRow(snmpResponse[j]);
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							model.setRowCount(0);
+							if (snmpResponse != null && snmpResponse.length > 0) {
+								for (int j = 0; j < snmpResponse.length; j++) {
+									model.addRow(snmpResponse[j]);
+								}
+							}
 						}
-					}
+					});
 
 				} catch (RemoteException ex) {
 					JOptionPane

@@ -24,6 +24,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.border.TitledBorder;
 
 import net.percederberg.mibble.MibValueSymbol;
@@ -764,38 +765,44 @@ public abstract class TablePanel extends JPanel implements TabbedActivePanel
 					
 					if (response.get("SNMP_ERROR").equals("TRUE"))
 						throw new SnmpTimeOutException();					
-					String[][] snmpResponse = (String[][])response.get("SNMP_RESPONSE");
+					final String[][] snmpResponse = (String[][])response.get("SNMP_RESPONSE");
 					// Old rows are cleared only after a successful response, so a failed read
 					// keeps the previous rows.
-					model.setRowCount(0);	//clean
-					if(snmpResponse != null && snmpResponse.length > 0)
-					{						
-						for(int j = 0;j < snmpResponse.length;j++)
+					SwingUtilities.invokeLater(new Runnable()
+					{
+						public void run()
 						{
-							if(index.size() != 1)
-							{											
-								/* Rows with a multi-column index are split but not added to the model */
-								Object[] data = new Object[model.getColumnCount()];						
-								// indexProcessor splits the combined index of the first cell into
-								// index.size() parts.
-								String[] indexData = indexProcessor.getIndexColumn(index.size(), snmpResponse[j][0]);
+							model.setRowCount(0);	//clean
+							if(snmpResponse != null && snmpResponse.length > 0)
+							{						
+								for(int j = 0;j < snmpResponse.length;j++)
+								{
+									if(index.size() != 1)
+									{											
+										/* Rows with a multi-column index are split but not added to the model */
+										Object[] data = new Object[model.getColumnCount()];						
+										// indexProcessor splits the combined index of the first cell into
+										// index.size() parts.
+										String[] indexData = indexProcessor.getIndexColumn(index.size(), snmpResponse[j][0]);
 														
-								for(int k=0; k < indexData.length; k++)								
-									data[k] = indexData[k];									
-								// Cell 0 held the index, so the remaining cells are shifted to
-								// follow the index parts.
-								for(int k=1; k < snmpResponse[j].length; k++)
-									data[k + indexData.length - 1] = snmpResponse[j][k];	
-							}
-							else
-							{
-								// The raw index is converted to its display form before the row is
-								// added. insert, update and clear convert it back with getIndex.
-								snmpResponse[j][0] = indexProcessor.getValue(snmpResponse[j][0]);
-								model.addRow(snmpResponse[j]);
-							}
-						}						
-					}					
+										for(int k=0; k < indexData.length; k++)								
+											data[k] = indexData[k];									
+										// Cell 0 held the index, so the remaining cells are shifted to
+										// follow the index parts.
+										for(int k=1; k < snmpResponse[j].length; k++)
+											data[k + indexData.length - 1] = snmpResponse[j][k];	
+									}
+									else
+									{
+										// The raw index is converted to its display form before the row is
+										// added. insert, update and clear convert it back with getIndex.
+										snmpResponse[j][0] = indexProcessor.getValue(snmpResponse[j][0]);
+										model.addRow(snmpResponse[j]);
+									}
+								}						
+							}					
+						}
+					});
 				}
 				catch (java.rmi.RemoteException ex)
 				{
