@@ -145,7 +145,7 @@ public class AutoDiscoveryDialog extends JDialog {
         rowData[column] = ((String)this.dataGrid1.getValueAt(selectedRows[row], column));
       if (doAddDevice(rowData))
       {
-        JOptionPane.showMessageDialog(null, "Add device Successfully!!", "Information", 1);
+        JOptionPane.showMessageDialog(null, "Add device Successfully!!", "Information", JOptionPane.INFORMATION_MESSAGE);
       }
     }
   }
@@ -294,7 +294,7 @@ public class AutoDiscoveryDialog extends JDialog {
       // Any count other than "0" means a device with this name and IP already exists, and nothing
       // is inserted.
       if (!response.get("DEVICE_COUNT").equals("0")) {
-        JOptionPane.showMessageDialog(null, "The device name and ip is existed!!", "New Device", 0);
+        JOptionPane.showMessageDialog(null, "The device name and ip is existed!!", "New Device", JOptionPane.ERROR_MESSAGE);
         return false;
       }
       request.put("EDITION", ClientConstants.EDITION);
@@ -327,11 +327,11 @@ public class AutoDiscoveryDialog extends JDialog {
       response = actionServlet.execute("tw.com.altabex.server.servlet.actions.DeviceInsAction", request);
       Object error = response.get("ERROR");
       if (error != null) {
-        JOptionPane.showMessageDialog(null, "Create Device error!!", "Warning", 2);
+        JOptionPane.showMessageDialog(null, "Create Device error!!", "Warning", JOptionPane.WARNING_MESSAGE);
 
-        JOptionPane.showMessageDialog(null, "The error is " + error, "Warning", 2);
+        JOptionPane.showMessageDialog(null, "The error is " + error, "Warning", JOptionPane.WARNING_MESSAGE);
 
-        JOptionPane.showMessageDialog(null, "Please contact with the system admin", "Warning", 2);
+        JOptionPane.showMessageDialog(null, "Please contact with the system admin", "Warning", JOptionPane.WARNING_MESSAGE);
 
         return false;
       }
@@ -392,7 +392,7 @@ public class AutoDiscoveryDialog extends JDialog {
     if ((ElementManager.getInstance().getSelectedEntity() instanceof Network))
       this.networkLabel.setText(ElementManager.getInstance().getSelectedEntity().getName());
     else
-      JOptionPane.showMessageDialog(null, "Auto discovery can only apply to network! Please Select a network!", "Error", 0);
+      JOptionPane.showMessageDialog(null, "Auto discovery can only apply to network! Please Select a network!", "Error", JOptionPane.ERROR_MESSAGE);
 
 
     this.dataGrid1.addRowSelectionListener(new ListSelectionListener() {

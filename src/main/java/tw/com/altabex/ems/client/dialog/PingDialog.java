@@ -111,7 +111,7 @@ public class PingDialog extends JDialog
             new Thread(ping).start();
         }
         else
-            JOptionPane.showMessageDialog( this, "Please Input the Device IP!!", "Information", 1 );
+            JOptionPane.showMessageDialog( this, "Please Input the Device IP!!", "Information", JOptionPane.INFORMATION_MESSAGE );
     }
 
     void jButton2_actionPerformed(ActionEvent e) {
@@ -162,7 +162,7 @@ public class PingDialog extends JDialog
             // instead of a host.
             if( ip.startsWith("-") || ip.startsWith("/") )
             {
-                JOptionPane.showMessageDialog( PingDialog.this, "Invalid IP address.", "Information", 1 );
+                JOptionPane.showMessageDialog( PingDialog.this, "Invalid IP address.", "Information", JOptionPane.INFORMATION_MESSAGE );
                 return;
             }
             String[] strCommand;
@@ -209,7 +209,7 @@ public class PingDialog extends JDialog
             {
                 // Also reached when exec itself fails, for example when no ping command can be
                 // found.
-                JOptionPane.showMessageDialog( PingDialog.this, "Failed to execute ping utility.", "Exception", 0 );
+                JOptionPane.showMessageDialog( PingDialog.this, "Failed to execute ping utility.", "Exception", JOptionPane.ERROR_MESSAGE );
             }
         }
     }

@@ -282,7 +282,7 @@ public class TrigerManagerPanel
                                     (),
                                     (new StringBuffer()).append("\n").append(
           "Please key in the filename!").append("\n\n").
-                                    toString(), "Confirmation", 0);
+                                    toString(), "Confirmation", JOptionPane.ERROR_MESSAGE);
       return;
     }
 

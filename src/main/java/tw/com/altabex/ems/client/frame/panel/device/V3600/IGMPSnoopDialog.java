@@ -108,10 +108,10 @@ public class IGMPSnoopDialog extends JDialog
             // A positive error status means the device rejected the set. Only a success rereads
             // the status.
             if(StringUtil.parseInt(errorStatus) > 0)
-                JOptionPane.showMessageDialog(this, (new StringBuffer()).append("This IGMP Snooping Global setting unsuccessfully!\nError Status :").append(errorStatusText).toString(), "Warning", 2);
+                JOptionPane.showMessageDialog(this, (new StringBuffer()).append("This IGMP Snooping Global setting unsuccessfully!\nError Status :").append(errorStatusText).toString(), "Warning", JOptionPane.WARNING_MESSAGE);
             else
             {
-                JOptionPane.showMessageDialog(this, "This IGMP Snooping Global setting successfully!", "Information", 1);
+                JOptionPane.showMessageDialog(this, "This IGMP Snooping Global setting successfully!", "Information", JOptionPane.INFORMATION_MESSAGE);
                 refresh();
             }
         }
@@ -123,7 +123,7 @@ public class IGMPSnoopDialog extends JDialog
         {
             // The dialog is disposed first, so the error message has no parent.
             dispose();
-            JOptionPane.showMessageDialog(null, (new StringBuffer()).append("Fail to get Data!\nError Status : ").append(ex.getMessage()).toString(), "Error", 0);
+            JOptionPane.showMessageDialog(null, (new StringBuffer()).append("Fail to get Data!\nError Status : ").append(ex.getMessage()).toString(), "Error", JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -224,7 +224,7 @@ public class IGMPSnoopDialog extends JDialog
         catch (SnmpTimeOutException ex)
         {
             dispose();
-            JOptionPane.showMessageDialog(null, (new StringBuffer()).append("Fail to get Data!\nError Status : ").append(ex.getMessage()).toString(), "Error", 0);
+            JOptionPane.showMessageDialog(null, (new StringBuffer()).append("Fail to get Data!\nError Status : ").append(ex.getMessage()).toString(), "Error", JOptionPane.ERROR_MESSAGE);
         }
     }
 

@@ -118,11 +118,11 @@ public class IPStatisticTableViewPanel extends TableViewPanel
         }
         catch(RemoteException ex)
         {
-            JOptionPane.showMessageDialog(this, "Can not connect to CMS Server!!\nPlease check CMS Server status!!\nOr contact with System Administrator!!\n", (new StringBuffer()).append("CMS Client ").append(ClientConstants.VERSION).toString(), 2);
+            JOptionPane.showMessageDialog(this, "Can not connect to CMS Server!!\nPlease check CMS Server status!!\nOr contact with System Administrator!!\n", (new StringBuffer()).append("CMS Client ").append(ClientConstants.VERSION).toString(), JOptionPane.WARNING_MESSAGE);
         }
         catch(SnmpTimeOutException ex)
         {
-            JOptionPane.showMessageDialog(null, (new StringBuffer()).append("Fail to get data!\nError Status : ").append(ex.getMessage()).toString(), "Error", 0);
+            JOptionPane.showMessageDialog(null, (new StringBuffer()).append("Fail to get data!\nError Status : ").append(ex.getMessage()).toString(), "Error", JOptionPane.ERROR_MESSAGE);
         }
         finally
         {
@@ -165,10 +165,10 @@ public class IPStatisticTableViewPanel extends TableViewPanel
             String errorStatus = (String)response.get("SNMP_SET_ERROR_STATUS");
             String errorStatusText = (String)response.get("SNMP_SET_ERROR_STATUS_TEXT");
             if(StringUtil.parseInt(errorStatus) > 0)
-                JOptionPane.showMessageDialog(null, (new StringBuffer()).append("Fail to reset!\nError Status :").append(errorStatusText).toString(), "Warning", 2);
+                JOptionPane.showMessageDialog(null, (new StringBuffer()).append("Fail to reset!\nError Status :").append(errorStatusText).toString(), "Warning", JOptionPane.WARNING_MESSAGE);
             else
             {
-                JOptionPane.showMessageDialog(null, "Succeed to reset select items!\n", "Information", 1);
+                JOptionPane.showMessageDialog(null, "Succeed to reset select items!\n", "Information", JOptionPane.INFORMATION_MESSAGE);
                 // The table is reloaded only after a successful reset.
                 refresh();
             }
@@ -179,7 +179,7 @@ public class IPStatisticTableViewPanel extends TableViewPanel
         }
         catch(SnmpTimeOutException ex)
         {
-            JOptionPane.showMessageDialog(null, (new StringBuffer()).append("Fail to reset data!\nError Status : ").append(ex.getMessage()).toString(), "Error", 0);
+            JOptionPane.showMessageDialog(null, (new StringBuffer()).append("Fail to reset data!\nError Status : ").append(ex.getMessage()).toString(), "Error", JOptionPane.ERROR_MESSAGE);
         }
     }
 

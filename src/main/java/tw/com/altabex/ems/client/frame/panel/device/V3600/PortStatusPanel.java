@@ -102,13 +102,13 @@ public class PortStatusPanel
       JOptionPane.showMessageDialog(this,
                                     "Can not connect to CMS Server!!\nPlease check CMS Server status!!\nOr contact with System Administrator!!\n",
                                     new StringBuffer().append("CMS Client ").append(ClientConstants.VERSION).
-                                    toString(), 2);
+                                    toString(), JOptionPane.WARNING_MESSAGE);
       return;
     }
     if (checkstatus == 1) {
       JOptionPane.showMessageDialog(this,
                                     "Please disable the port first!\n",
-                                    "Warning", 2);
+                                    "Warning", JOptionPane.WARNING_MESSAGE);
 
       return;
     }
@@ -275,7 +275,7 @@ public class PortStatusPanel
                                               append("Error Status :").
                                               append(errorStatusText).
                                               toString(),
-                                              "Warning", 2);
+                                              "Warning", JOptionPane.WARNING_MESSAGE);
               }
             } catch (RemoteException ex1) {
               // A server connection failure ends the loop with no message, and finish() below is
@@ -286,7 +286,7 @@ public class PortStatusPanel
                                             new StringBuffer().append(
                   "Fail to get Data!\nError Status : ").
                                             append(ex.getMessage()).
-                                            toString(), "Error", 0);
+                                            toString(), "Error", JOptionPane.ERROR_MESSAGE);
               // An SNMP error aborts the remaining ports after showing the error, unlike a
               // per-port nonzero error status, which only warns and continues.
               break;
@@ -320,13 +320,13 @@ public class PortStatusPanel
       JOptionPane.showMessageDialog(this,
                                     "Can not connect to CMS Server!!\nPlease check CMS Server status!!\nOr contact with System Administrator!!\n",
                                     new StringBuffer().append("CMS Client ").append(ClientConstants.VERSION).
-                                    toString(), 2);
+                                    toString(), JOptionPane.WARNING_MESSAGE);
       return;
     }
     if (checkstatus == 0) {
       JOptionPane.showMessageDialog(this,
                                     "This port have already disabled!\n",
-                                    "Warning", 2);
+                                    "Warning", JOptionPane.WARNING_MESSAGE);
 
       return;
     }
@@ -366,20 +366,20 @@ public class PortStatusPanel
             "This port disable unsuccessfully!\n").
                                       append("Error Status :").append(errorStatusText).
                                       toString(),
-                                      "Warning", 2);
+                                      "Warning", JOptionPane.WARNING_MESSAGE);
       } else {
         JOptionPane.showMessageDialog(null, "This port disable successfully!",
-                                      "Information", 1);
+                                      "Information", JOptionPane.INFORMATION_MESSAGE);
       }
     } catch (RemoteException ex) {
       JOptionPane.showMessageDialog(this,
                                     "Can not connect to CMS Server!!\nPlease check CMS Server status!!\nOr contact with System Administrator!!\n",
                                     new StringBuffer().append("CMS Client ").append(ClientConstants.VERSION).
-                                    toString(), 2);
+                                    toString(), JOptionPane.WARNING_MESSAGE);
     } catch (SnmpTimeOutException ex) {
       JOptionPane.showMessageDialog(this,
                                     new StringBuffer().append("Fail to get Data!\nError Status : ").append(ex.
-          getMessage()).toString(), "Error", 0);
+          getMessage()).toString(), "Error", JOptionPane.ERROR_MESSAGE);
     }
   }
 
@@ -439,7 +439,7 @@ public class PortStatusPanel
                                               append("Error Status :").
                                               append(errorStatusText).
                                               toString(),
-                                              "Warning", 2);
+                                              "Warning", JOptionPane.WARNING_MESSAGE);
               }
             } catch (RemoteException ex1) {}
             enableDialog.setMessage(new StringBuffer().append(i + 1).append("/").
@@ -468,13 +468,13 @@ public class PortStatusPanel
       JOptionPane.showMessageDialog(this,
                                     "Can not connect to CMS Server!!\nPlease check CMS Server status!!\nOr contact with System Administrator!!\n",
                                     new StringBuffer().append("CMS Client ").append(ClientConstants.VERSION).
-                                    toString(), 2);
+                                    toString(), JOptionPane.WARNING_MESSAGE);
       return;
     }
     if (checkstatus == 1) {
       JOptionPane.showMessageDialog(this,
                                     "This port have already enabled!\n",
-                                    "Warning", 2);
+                                    "Warning", JOptionPane.WARNING_MESSAGE);
 
       return;
     }
@@ -512,20 +512,20 @@ public class PortStatusPanel
             "This port enable unsuccessfully!\n").
                                       append("Error Status :").append(errorStatusText).
                                       toString(),
-                                      "Warning", 2);
+                                      "Warning", JOptionPane.WARNING_MESSAGE);
       } else {
         JOptionPane.showMessageDialog(null, "This port enable successfully!",
-                                      "Information", 1);
+                                      "Information", JOptionPane.INFORMATION_MESSAGE);
       }
     } catch (RemoteException ex) {
       JOptionPane.showMessageDialog(this,
                                     "Can not connect to CMS Server!!\nPlease check CMS Server status!!\nOr contact with System Administrator!!\n",
                                     new StringBuffer().append("CMS Client ").append(ClientConstants.VERSION).
-                                    toString(), 2);
+                                    toString(), JOptionPane.WARNING_MESSAGE);
     } catch (SnmpTimeOutException ex) {
       JOptionPane.showMessageDialog(this,
                                     new StringBuffer().append("Fail to get Data!\nError Status : ").append(ex.
-          getMessage()).toString(), "Error", 0);
+          getMessage()).toString(), "Error", JOptionPane.ERROR_MESSAGE);
     }
   }
 
@@ -691,11 +691,11 @@ public class PortStatusPanel
           JOptionPane.showMessageDialog(centerPanel,
                                         "Can not connect to CMS Server!!\nPlease check CMS Server status!!\nOr contact with System Administrator!!\n",
                                         new StringBuffer().append("CMS Client ").append(ClientConstants.VERSION).
-                                        toString(), 2);
+                                        toString(), JOptionPane.WARNING_MESSAGE);
         } catch (SnmpTimeOutException ex) {
           JOptionPane.showMessageDialog(null,
                                         new StringBuffer().append("Fail to get Data!\nError Status : ").append(ex.
-              getMessage()).toString(), "Error", 0);
+              getMessage()).toString(), "Error", JOptionPane.ERROR_MESSAGE);
         }
         refreshButton.setEnabled(true);
         binMapButton.setEnabled(true);
