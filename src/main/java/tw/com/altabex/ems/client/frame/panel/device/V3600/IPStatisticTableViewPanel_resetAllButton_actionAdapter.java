@@ -13,10 +13,9 @@ class IPStatisticTableViewPanel_resetAllButton_actionAdapter
 
 	public void actionPerformed(java.awt.event.ActionEvent e)
 	{
-		// 0 is YES_NO_OPTION and 1 is INFORMATION_MESSAGE. Only YES (0) resets; choosing No or
-		// closing the dialog does nothing.
-		int option = JOptionPane.showConfirmDialog(EMSClientUtil.getRootFrame(adaptee), "Are you sure to reset all items ?", (new StringBuffer()).append(adaptee.getSnmpTable()).append(" Reset").toString(), 0, 1);
-		if(option == 0)
+		// Only YES resets; choosing No or closing the dialog does nothing.
+		int option = JOptionPane.showConfirmDialog(EMSClientUtil.getRootFrame(adaptee), "Are you sure to reset all items ?", (new StringBuffer()).append(adaptee.getSnmpTable()).append(" Reset").toString(), JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE);
+		if(option == JOptionPane.YES_OPTION)
 			adaptee.resetAllButton_actionPerformed(e);
 	}
 
