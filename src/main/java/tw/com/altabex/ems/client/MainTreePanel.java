@@ -139,7 +139,7 @@ public class MainTreePanel extends JPanel {
                 try {
                     // A RemoteException returns before any local change, so the tree and the
                     // topology stay as they were.
-                    response = (HashMap) actionServlet.execute(
+                    response = actionServlet.execute(
                             "tw.com.altabex.server.servlet.actions.NetworkDelAction",
                             request);
                 }
@@ -184,7 +184,7 @@ public class MainTreePanel extends JPanel {
                 request.put("NAME", name);
                 HashMap response = null;
                 try {
-                    response = (HashMap) actionServlet.execute(
+                    response = actionServlet.execute(
                             "tw.com.altabex.server.servlet.actions.DeviceDelAction",
                             request);
                 }

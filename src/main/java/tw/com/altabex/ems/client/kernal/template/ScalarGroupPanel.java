@@ -290,7 +290,7 @@ public abstract class ScalarGroupPanel extends JPanel {
              request.put("MIB_NAME",getMibName());
              request.put("SCALAR_NAME",scalarName);
              try{
-                 response=(HashMap) actionServlet.execute("tw.com.altabex.server.servlet.actions.SnmpScalarGetRequestAction", request);
+                 response=actionServlet.execute("tw.com.altabex.server.servlet.actions.SnmpScalarGetRequestAction", request);
                  // SNMP_RESPONSE[i] belongs to property i, so this array must follow the order of
                  // the request's scalar names.
                  String[] snmpResponse=(String[])response.get("SNMP_RESPONSE");
@@ -348,7 +348,7 @@ public abstract class ScalarGroupPanel extends JPanel {
              request.put("MIB_NAME",getMibName());
              request.put("SCALAR_NAME",scalarName);
              try{
-                 response=(HashMap) actionServlet.execute("tw.com.altabex.server.servlet.actions.SnmpScalarGetRequestAction", request);
+                 response=actionServlet.execute("tw.com.altabex.server.servlet.actions.SnmpScalarGetRequestAction", request);
                  String[] snmpResponse=(String[])response.get("SNMP_RESPONSE");
                  if (response.get("SNMP_ERROR").equals("TRUE")) throw new SnmpTimeOutException();
                  for (int i=0;i<list.size();i++){
@@ -406,7 +406,7 @@ public abstract class ScalarGroupPanel extends JPanel {
     request.put("SCALAR_NAME",scalarName.toArray(new String[0]));
     request.put("SCALAR_VALUE",scalarValue.toArray(new String[0]));
     try{
-        response=(HashMap) actionServlet.execute("tw.com.altabex.server.servlet.actions.SnmpScalarSetRequestAction", request);
+        response=actionServlet.execute("tw.com.altabex.server.servlet.actions.SnmpScalarSetRequestAction", request);
         if (response.get("SNMP_ERROR").equals("TRUE")) throw new SnmpTimeOutException();
         String errorStatus=(String)response.get("SNMP_SET_ERROR_STATUS");
         String errorStatusText=(String)response.get("SNMP_SET_ERROR_STATUS_TEXT");

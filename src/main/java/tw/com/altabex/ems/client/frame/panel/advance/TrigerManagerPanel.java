@@ -168,7 +168,7 @@ public class TrigerManagerPanel
       request.put("TABLE_NAME", "trigermanager");
       request.put("FUNCTION_TYPE", functionType);
       request.put("ROW_DATA", data);
-      response = (HashMap) actionServlet.execute(
+      response = actionServlet.execute(
           "tw.com.altabex.server.servlet.actions.DataMaintainAction", request);
     }
     catch (RemoteException ex) {

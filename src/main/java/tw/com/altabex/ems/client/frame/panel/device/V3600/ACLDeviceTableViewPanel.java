@@ -65,7 +65,7 @@ public class ACLDeviceTableViewPanel extends TableViewPanel {
 
     try
     {
-      response = (HashMap) actionServlet.execute("tw.com.altabex.server.servlet.actions.SnmpSendSetRequestAction", request);
+      response = actionServlet.execute("tw.com.altabex.server.servlet.actions.SnmpSendSetRequestAction", request);
 
       if ( response.get("SNMP_ERROR").equals("TRUE"))
       {
@@ -122,7 +122,7 @@ public class ACLDeviceTableViewPanel extends TableViewPanel {
       request.put("ACTION_NAME", getSnmpTable()+"DestroyAction");
       request.put("ACTION_PORT", port);
       request.put("ACTION_VALUES", values);
-      response = (HashMap) actionServlet.execute("tw.com.altabex.server.servlet.actions.SnmpSendSetRequestAction", request);
+      response = actionServlet.execute("tw.com.altabex.server.servlet.actions.SnmpSendSetRequestAction", request);
       if ( response.get("SNMP_ERROR").equals("TRUE"))
       {
         throw new SnmpTimeOutException();
@@ -169,7 +169,7 @@ public class ACLDeviceTableViewPanel extends TableViewPanel {
 
     try
     {
-      response = (HashMap) actionServlet.execute("tw.com.altabex.server.servlet.actions.SnmpSendTableRequestAction", request);
+      response = actionServlet.execute("tw.com.altabex.server.servlet.actions.SnmpSendTableRequestAction", request);
       if ( response.get("SNMP_ERROR").equals("TRUE"))
       {
           throw new SnmpTimeOutException();

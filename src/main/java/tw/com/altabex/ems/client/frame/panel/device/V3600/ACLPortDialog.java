@@ -183,7 +183,7 @@ public class ACLPortDialog extends JDialog {
         request.put("ACTION_NAME", "BridgeTableAction");
         
         try {
-            response = (HashMap)actionServlet.execute("tw.com.altabex.server.servlet.actions.SnmpSendTableRequestAction",request);
+            response = actionServlet.execute("tw.com.altabex.server.servlet.actions.SnmpSendTableRequestAction",request);
             
             if (response.get("SNMP_ERROR").equals("TRUE")) 
                 throw new SnmpTimeOutException();

@@ -66,7 +66,7 @@ public class ACLPortTableViewPanel extends TableViewPanel {
       request.put("ACTION_PORT", port);
       request.put("ACTION_VALUES", values);
       try {
-         response = (HashMap)actionServlet.execute("tw.com.altabex.server.servlet.actions.SnmpSendSetRequestAction",request);
+         response = actionServlet.execute("tw.com.altabex.server.servlet.actions.SnmpSendSetRequestAction",request);
          // SNMP_ERROR "TRUE" is reported as a timeout, separately from the per-set error status
          // checked below.
          if (response.get("SNMP_ERROR").equals("TRUE"))
@@ -126,7 +126,7 @@ public class ACLPortTableViewPanel extends TableViewPanel {
          request.put("ACTION_PORT", port);
          request.put("ACTION_VALUES", values);
          
-         response = (HashMap)actionServlet.execute("tw.com.altabex.server.servlet.actions.SnmpSendSetRequestAction",request);
+         response = actionServlet.execute("tw.com.altabex.server.servlet.actions.SnmpSendSetRequestAction",request);
          if (response.get("SNMP_ERROR").equals("TRUE")) 
             throw new SnmpTimeOutException();
          
@@ -169,7 +169,7 @@ public class ACLPortTableViewPanel extends TableViewPanel {
       request.put("ACTION_NAME", getSnmpTable() + "TableAction");
       
       try {
-         response = (HashMap)actionServlet.execute("tw.com.altabex.server.servlet.actions.SnmpSendTableRequestAction",request);      
+         response = actionServlet.execute("tw.com.altabex.server.servlet.actions.SnmpSendTableRequestAction",request);      
          if (response.get("SNMP_ERROR").equals("TRUE")) 
             throw new SnmpTimeOutException();
          

@@ -92,7 +92,7 @@ public class AtmTrafficProfilePanel extends DevicePropertyPanel {
     request.put("SNMP_PORT", this.device.getSnmpPort());
     
     try {
-      response = (HashMap)actionServlet.execute("tw.com.altabex.server.servlet.actions.ScheduleProfileQryAction", request);
+      response = actionServlet.execute("tw.com.altabex.server.servlet.actions.ScheduleProfileQryAction", request);
     }
     catch (RemoteException ex) {}
 

@@ -197,7 +197,7 @@ public class DELTTestPanel extends JPanel implements ContentPanel {
     request.put("ACTION_NAME", "DELTChartDataAction");
     request.put("ACTION_PORT", port);
     try {
-      response = (HashMap) actionServlet.execute(
+      response = actionServlet.execute(
           "tw.com.altabex.server.servlet.actions.SnmpSendHexRequestAction",
           request);
       // A missing SNMP_ERROR key throws NullPointerException here, which this method does not
@@ -337,7 +337,7 @@ public class DELTTestPanel extends JPanel implements ContentPanel {
     request.put("ACTION_NAME", "DeltTestStatusAction");
     request.put("ACTION_PORT", port);
     try {
-      response = (HashMap) actionServlet.execute(
+      response = actionServlet.execute(
           "tw.com.altabex.server.servlet.actions.SnmpSendRequestAction",
           request);
       String[] snmpResponse = (String[]) response.get("SNMP_RESPONSE");
@@ -401,7 +401,7 @@ public class DELTTestPanel extends JPanel implements ContentPanel {
     request.put("ACTION_PORT", port);
     request.put("ACTION_VALUES", values);
     try {
-      response = (HashMap) actionServlet.execute(
+      response = actionServlet.execute(
           "tw.com.altabex.server.servlet.actions.PortAdminStatusChangeAction",
           request);
       if ( ( (String) response.get("SNMP_ERROR")).equals("TRUE")) {
@@ -437,7 +437,7 @@ public class DELTTestPanel extends JPanel implements ContentPanel {
     request.put("ACTION_PORT", port);
     request.put("ACTION_VALUES", values);
     try {
-      response = (HashMap) actionServlet.execute(
+      response = actionServlet.execute(
           "tw.com.altabex.server.servlet.actions.SnmpSendSetRequestAction",
           request);
       if ( ( (String) response.get("SNMP_ERROR")).equals("TRUE")) {

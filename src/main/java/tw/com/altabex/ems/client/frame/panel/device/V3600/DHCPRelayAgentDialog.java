@@ -114,7 +114,7 @@ public class DHCPRelayAgentDialog extends JDialog {
       request.put("ACTION_VALUES", new String[] {"0"});
     }
     try {
-      response = (HashMap) actionServlet.execute(
+      response = actionServlet.execute(
           "tw.com.altabex.server.servlet.actions.SnmpSendSetRequestAction",
           request);
       // The set error fields are read before the SNMP_ERROR check but used only when no SNMP error
@@ -226,7 +226,7 @@ public class DHCPRelayAgentDialog extends JDialog {
     request.put("ACTION_NAME", "DHCPOP82StatusAction");
     request.put("ACTION_PORT", "0");
     try {
-      response = (HashMap) actionServlet.execute(
+      response = actionServlet.execute(
           "tw.com.altabex.server.servlet.actions.SnmpSendRequestAction", request);
       if ( ( (String) response.get("SNMP_ERROR")).equals("TRUE")) {
         throw new SnmpTimeOutException();

@@ -115,7 +115,7 @@ public class FirmwareVersionDialog extends JDialog
      try
      {
        response =
-           (HashMap) actionServlet.execute(
+           actionServlet.execute(
            "tw.com.altabex.server.servlet.actions.SnmpSendRequestAction",
            request);
 

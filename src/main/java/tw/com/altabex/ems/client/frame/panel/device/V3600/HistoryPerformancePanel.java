@@ -210,7 +210,7 @@ public class HistoryPerformancePanel extends JPanel implements TabbedActivePanel
            {
              // Asks for the device's last performance time first. Rows are stamped backwards from
              // it.
-             response = (HashMap) actionServlet.execute(
+             response = actionServlet.execute(
              "tw.com.altabex.server.servlet.actions.SnmpGetDeviceTimeAction",
              request);
 
@@ -250,7 +250,7 @@ public class HistoryPerformancePanel extends JPanel implements TabbedActivePanel
 
              try
              {
-               response = (HashMap) actionServlet.execute("tw.com.altabex.server.servlet.actions.SnmpSendMultiRequestAction",
+               response = actionServlet.execute("tw.com.altabex.server.servlet.actions.SnmpSendMultiRequestAction",
                                                          request);
                String[][] snmpResponse =
                    (String[][])response.get("SNMP_RESPONSE");

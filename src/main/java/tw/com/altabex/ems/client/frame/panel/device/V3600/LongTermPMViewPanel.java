@@ -145,7 +145,7 @@ public class LongTermPMViewPanel extends JPanel {
     try
     {
       // A RemoteException is only printed and leaves the old rows in place.
-      response=(HashMap)actionServlet.execute("tw.com.altabex.server.servlet.actions.DSLPmQryAction",request);
+      response=actionServlet.execute("tw.com.altabex.server.servlet.actions.DSLPmQryAction",request);
       String[][] tableValues=(String[][])response.get("TABLEVALUES");
       if(tableValues!=null)
       {
@@ -206,7 +206,7 @@ public class LongTermPMViewPanel extends JPanel {
 
     try
     {
-      response=(HashMap)actionServlet.execute("tw.com.altabex.server.servlet.actions.DSLPmDataQryAction",request);
+      response=actionServlet.execute("tw.com.altabex.server.servlet.actions.DSLPmDataQryAction",request);
       String[][] tableValues=(String[][])response.get("TABLEVALUES");
       if(tableValues!=null)
       {

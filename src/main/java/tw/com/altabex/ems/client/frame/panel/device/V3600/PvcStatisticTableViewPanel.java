@@ -48,7 +48,7 @@ public class PvcStatisticTableViewPanel extends TableViewPanel {
 
 
     try {
-      response = (HashMap)actionServlet.execute("tw.com.altabex.server.servlet.actions.SnmpSendTableRequestAction",request);
+      response = actionServlet.execute("tw.com.altabex.server.servlet.actions.SnmpSendTableRequestAction",request);
 
     // Only the string "TRUE" counts as an SNMP error, and the key must be present because equals
     // is called on its value.

@@ -76,7 +76,7 @@ public class StaticMulticastTableViewPanel extends TableViewPanel {
     request.put("ACTION_VALUES", values);
 
     try {
-      response = (HashMap)actionServlet.execute("tw.com.altabex.server.servlet.actions.SnmpSendSetRequestAction",request);
+      response = actionServlet.execute("tw.com.altabex.server.servlet.actions.SnmpSendSetRequestAction",request);
 
       // A transport failure shows as a timeout. A set that reached the device but was refused
       // comes back as a positive error status instead.
@@ -172,7 +172,7 @@ public class StaticMulticastTableViewPanel extends TableViewPanel {
       request.put("ACTION_PORT", port);
       request.put("ACTION_VALUES", values);
 
-      response = (HashMap)actionServlet.execute("tw.com.altabex.server.servlet.actions.SnmpSendSetRequestAction",request);
+      response = actionServlet.execute("tw.com.altabex.server.servlet.actions.SnmpSendSetRequestAction",request);
 
       if (response.get("SNMP_ERROR").equals("TRUE"))
         throw new SnmpTimeOutException();
@@ -228,7 +228,7 @@ public class StaticMulticastTableViewPanel extends TableViewPanel {
 
 
     try {
-      response = (HashMap)actionServlet.execute("tw.com.altabex.server.servlet.actions.SnmpSendTableRequestAction",request);
+      response = actionServlet.execute("tw.com.altabex.server.servlet.actions.SnmpSendTableRequestAction",request);
 
     if (response.get("SNMP_ERROR").equals("TRUE"))
       throw new SnmpTimeOutException();

@@ -71,7 +71,7 @@ public class VLANTableViewPanel
     request.put("ACTION_VALUES", values);
 
     try {
-      response = (HashMap)this.actionServlet.execute(
+      response = this.actionServlet.execute(
           "tw.com.altabex.server.servlet.actions.SnmpSendSetRequestAction",
           request);
         // An SNMP_ERROR of "TRUE" is reported through the timeout handler below.
@@ -142,7 +142,7 @@ public class VLANTableViewPanel
     request.put("ACTION_PORT",vlanTable.get(selectedIndex).getId());
 
     try {
-        response = (HashMap)this.actionServlet.execute(
+        response = this.actionServlet.execute(
             "tw.com.altabex.server.servlet.actions.SnmpSendRequestAction",
             request);
         String[] snmpResponse = (String[]) response.get("SNMP_RESPONSE");
@@ -215,7 +215,7 @@ return ret;
         request.put("ACTION_NAME",getSnmpTable() + "DestroyAction");
         request.put("ACTION_PORT", port);
         request.put("ACTION_VALUES", values);
-        response = (HashMap)this.actionServlet.execute("tw.com.altabex.server.servlet.actions.SnmpSendSetRequestAction",request);
+        response = this.actionServlet.execute("tw.com.altabex.server.servlet.actions.SnmpSendSetRequestAction",request);
 
         String errorStatus = (String)response.get("SNMP_SET_ERROR_STATUS");
         String errorStatusText = (String)response.get("SNMP_SET_ERROR_STATUS_TEXT");

@@ -53,7 +53,7 @@ public class V3300VoIPRestartAction extends InvokeAction
       request.put("SCALAR_VALUE", new String[] {"1"});
       try
       {
-        response = (HashMap) actionServlet.execute("tw.com.altabex.server.servlet.actions.SnmpScalarSetRequestAction", request);
+        response = actionServlet.execute("tw.com.altabex.server.servlet.actions.SnmpScalarSetRequestAction", request);
         // A reported SNMP error is rethrown as SnmpTimeOutException so it shares the error dialog
         // in the catch below.
         if ( response.get("SNMP_ERROR").equals("TRUE"))
