@@ -101,8 +101,6 @@ public abstract class CPETableViewPanel extends JPanel
        deleteButton.setVisible( false );
     }
     
-    private final Object refreshLock = new Object();
-
     void refresh()
     {
         // Each call starts a new thread. It clears the rows and disables all buttons while
@@ -113,9 +111,6 @@ public abstract class CPETableViewPanel extends JPanel
             {
                 public void run()
                 {
-                    // Passes run one at a time, so a callback refresh and a button refresh cannot overlap.
-                    synchronized (refreshLock)
-                    {
                     dataGrid1.setRowCount(0);
                     dataGrid1.setSortColumnOnClick( false );
                     
@@ -137,7 +132,6 @@ public abstract class CPETableViewPanel extends JPanel
                     {
                         addButton.setEnabled(true);
                         refreshButton.setEnabled( true );                        
-                    }
                     }
                 }    
             }
