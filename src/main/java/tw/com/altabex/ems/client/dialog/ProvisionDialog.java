@@ -450,7 +450,7 @@ public class ProvisionDialog
                 client.getContext().setActiveSocketMode(true);
 
                 done = client.connect(new FtpConnect(serverHost, "tftp",
-                    "admin", "admin"));
+                    ClientConstants.getProperty("ftp.user"), ClientConstants.getProperty("ftp.password")));
                 if (done) {
                     cwd = new FtpFile(client.pwd(), client);
                 }

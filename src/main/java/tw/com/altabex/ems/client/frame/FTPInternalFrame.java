@@ -15,6 +15,7 @@ import tw.com.altabex.ems.client.EMSMainFrame;
 import tw.com.altabex.ems.client.ftp.ftp.FtpConnect;
 import tw.com.altabex.ems.client.ftp.swing.JFtpCopy;
 import tw.com.altabex.ems.client.ftp.util.CoActiveMap;
+import tw.com.altabex.ems.client.kernal.ClientConstants;
 import tw.com.altabex.ems.client.kernal.GlobalDataManager;
 
 /**
@@ -75,7 +76,7 @@ public class FTPInternalFrame extends DefaultInternalFrame{
 			    menuItem.addActionListener(new FTPInternalFrame_menuItem_actionAdapter(this));
 			    // The host comes from the client data entry "SERVER_HOST".
 			    String server=(String) GlobalDataManager.getInstance().getClientData("SERVER_HOST");
-				ftpPanel.setConfig(new FtpConnect(server,"tftp","admin","admin"));
+				ftpPanel.setConfig(new FtpConnect(server,"tftp",ClientConstants.getProperty("ftp.user"),ClientConstants.getProperty("ftp.password")));
 				// The shared terminate flag is cleared and the panel is registered in progress
 				// before start() is called.
 				CoActiveMap.terminate=false;

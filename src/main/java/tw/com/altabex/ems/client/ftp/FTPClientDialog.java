@@ -9,6 +9,7 @@ import javax.swing.JDialog;
 import tw.com.altabex.ems.client.ftp.ftp.FtpConnect;
 import tw.com.altabex.ems.client.ftp.swing.JFtpCopy;
 import tw.com.altabex.ems.client.ftp.util.CoActiveMap;
+import tw.com.altabex.ems.client.kernal.ClientConstants;
 import tw.com.altabex.ems.client.kernal.GlobalDataManager;
 import tw.com.altabex.framework.lisener.WindowsCloseListener;
 import tw.com.altabex.framework.util.EMSClientUtil;
@@ -51,8 +52,8 @@ public class FTPClientDialog extends JDialog {
 		// null.
 		String commandString = (String) GlobalDataManager.getInstance()
 				.getClientData("SERVER_HOST");
-		ftpPanel.setConfig(new FtpConnect(commandString, "tftp", "admin",
-				"admin"));
+		ftpPanel.setConfig(new FtpConnect(commandString, "tftp", ClientConstants.getProperty("ftp.user"),
+				ClientConstants.getProperty("ftp.password")));
 
 		// Shared static flag, cleared before this panel starts.
 		CoActiveMap.terminate = false;

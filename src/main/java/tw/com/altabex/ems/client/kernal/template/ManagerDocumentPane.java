@@ -10,6 +10,7 @@ import tw.com.altabex.ems.client.frame.panel.system.SystemManagerPanel;
 import tw.com.altabex.ems.client.ftp.ftp.FtpConnect;
 import tw.com.altabex.ems.client.ftp.swing.JFtpCopy;
 import tw.com.altabex.ems.client.ftp.util.CoActiveMap;
+import tw.com.altabex.ems.client.kernal.ClientConstants;
 import tw.com.altabex.ems.client.kernal.GlobalDataManager;
 import tw.com.altabex.framework.menu.MenuFactory;
 
@@ -39,7 +40,7 @@ public class ManagerDocumentPane extends EMSDocumentPane {
 
         JFtpCopy f = new JFtpCopy();
         String host = (String) GlobalDataManager.getInstance().getClientData("SERVER_HOST");
-        f.setConfig(new FtpConnect(host, "tftp", "admin", "admin"));
+        f.setConfig(new FtpConnect(host, "tftp", ClientConstants.getProperty("ftp.user"), ClientConstants.getProperty("ftp.password")));
         CoActiveMap.terminate = false;
         CoActiveMap.progress.put(f, f);
 

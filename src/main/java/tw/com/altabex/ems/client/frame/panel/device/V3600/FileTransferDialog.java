@@ -275,7 +275,7 @@ public class FileTransferDialog extends JDialog {
         try {
           if (!client.isConnected()) {
             client.getContext().setActiveSocketMode(true);
-            if (!client.connect(new FtpConnect(serverHost, "tftp", "admin", "admin"))) {
+            if (!client.connect(new FtpConnect(serverHost, "tftp", ClientConstants.getProperty("ftp.user"), ClientConstants.getProperty("ftp.password")))) {
               JOptionPane.showMessageDialog(FileTransferDialog.this, "Password incorrect!", "Warning",
                                             JOptionPane.WARNING_MESSAGE);
               return;
