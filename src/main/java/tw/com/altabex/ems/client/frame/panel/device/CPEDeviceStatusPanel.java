@@ -42,9 +42,12 @@ public class CPEDeviceStatusPanel extends JPanel implements DeviceStatusPanel
             // both performance panels.
             this.device = device;
             jbInit();
-            // Reports this device's view as active to the server action; the frame-closed callback
-            // later sends "FALSE" for non-slave devices.
-            setActiveView( "TRUE" );
+            // Reports this device's view as active to the server action unless the device is a
+            // slave; the frame-closed callback later sends "FALSE" for non-slave devices.
+            if( !device.isSlave() )
+            {
+                setActiveView( "TRUE" );
+            }
         }
         catch(Exception e)
         {

@@ -42,13 +42,15 @@ public class V3300DeviceStatusPanel extends JPanel implements DeviceStatusPanel 
     //Initial Setup
     public V3300DeviceStatusPanel(Device device) {
         // The device must be set before the front panel and jbInit, because both read it.
-        // setActiveView comes last because it needs the servlet that jbInit looks up.
+        // setActiveView comes last because it needs the servlet that jbInit looks up. As in the
+        // frame callbacks, a slave device does not report its view.
         try {
             this.device = device;
             this.deviceFrontPanel  = new V3300StatusPanel(this, device);
             jbInit();
             this.deviceFrontPanel.startUpdateStatus();
-            this.setActiveView("TRUE");
+            if(!device.isSlave())
+                this.setActiveView("TRUE");
         } catch (Exception ex) {
             ex.printStackTrace();
         }
