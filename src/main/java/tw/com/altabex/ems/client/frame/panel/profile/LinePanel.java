@@ -312,7 +312,7 @@ public class LinePanel extends JPanel {
     values[26] = (String)ClientConstants.DSL_LINE_STANDARD_HASH.get(values[26]);
 
     paramMap.put("IP",device.getIP());
-    paramMap.put("COMMUNITY",device.getReadCommunity());
+    paramMap.put("COMMUNITY",device.getWriteCommunity());
     paramMap.put("SNMPPORT",device.getSnmpPort());
     paramMap.put("ACTIONNAME","LineProfileDataAction");
     paramMap.put("PORT",jComboBox1.getSelectedItem());
