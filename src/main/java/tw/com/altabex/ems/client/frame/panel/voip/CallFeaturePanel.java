@@ -53,8 +53,8 @@ public class CallFeaturePanel extends JPanel {
    */
   void gridInit() {
     JFlexGrid.retrieveData(grid1, data1,
-                           "conf/table/voip/PhoneNumber_Data.txt",
-                           "conf/table/voip/PhoneNumber.xml");
+                           "conf/table/voip/CallFeature_Data.txt",
+                           "conf/table/voip/CallFeature.xml");
   }
 
   void jbInit() throws Exception {

@@ -32,6 +32,7 @@ import tw.com.altabex.framework.javabean.V25LED;
 import tw.com.altabex.framework.javabean.V26LED;
 import tw.com.altabex.framework.lisener.CallBackEvent;
 import tw.com.altabex.framework.menu.MenuFactory;
+import tw.com.altabex.framework.table.JFlexGrid;
 
 /** Device Manager pages (V4), the device's web page (V39), the small units (V44), the menu's device actions. */
 public class RouterAndUnitViewsTest {
@@ -51,10 +52,12 @@ public class RouterAndUnitViewsTest {
     assertEquals("Device Manager", root.toString());
     DefaultMutableTreeNode phone = null;
     DefaultMutableTreeNode wan = null;
+    DefaultMutableTreeNode feature = null;
     int count = 0;
     for (Enumeration all = root.depthFirstEnumeration(); all.hasMoreElements(); count++) {
       DefaultMutableTreeNode node = (DefaultMutableTreeNode) all.nextElement();
       phone = node.toString().equals("Phone") ? node : phone;
+      feature = node.toString().equals("Call Feature") ? node : feature;
       wan = node.toString().equals("WAN") ? node : wan;
     }
     assertEquals(nodes.getLength() + 1, count);
@@ -66,6 +69,13 @@ public class RouterAndUnitViewsTest {
       ((JRadioButton) ClientTestSupport.find(page, JRadioButton.class, "DHCP")).doClick();
       ((JRadioButton) ClientTestSupport.find(page, JRadioButton.class, "Static")).doClick();
       assertTrue(DeviceTestSupport.find(page, JTextField.class, 0).isEnabled());
+    });
+    // Call Feature shows the call feature settings of each port
+    final TreePath featurePath = new TreePath(feature.getPath());
+    ClientTestSupport.onEdt(() -> {
+      main.manager.functionTree.setSelectionPath(featurePath);
+      JFlexGrid grid = (JFlexGrid) ClientTestSupport.find(main.manager.contentPanel, JFlexGrid.class, null);
+      assertEquals("Call Waiting", grid.getModel().getColumnName(1));
     });
     final TreePath path = new TreePath(phone.getPath());
     ClientTestSupport.onEdt(() -> main.manager.functionTree.setSelectionPath(path));
