@@ -19,7 +19,7 @@ class RelationDetailAdapter extends MouseAdapter {
         String string[] = new String[adaptee.relationKeyFields.length];
 
         for (int i = 0; i < string.length; i++) {
-            string[i] = adaptee.topTableModel.getConverterValueAt(x, i);
+            string[i] = adaptee.topTableModel.getConverterValueAt(x, adaptee.relationKeyIndexs[i]);
         }
 
 
