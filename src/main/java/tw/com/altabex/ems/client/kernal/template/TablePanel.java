@@ -732,8 +732,16 @@ public abstract class TablePanel extends JPanel implements TabbedActivePanel
 		{
 			public void run()
 			{
-				for(int i = 0; i < buttonList.size(); i++)
-					((AbstractButton)buttonList.get(i)).setEnabled(false);
+				// The buttons, rows and messages are changed on the event thread, in the order
+				// they are posted.
+				SwingUtilities.invokeLater(new Runnable()
+				{
+					public void run()
+					{
+						for(int i = 0; i < buttonList.size(); i++)
+							((AbstractButton)buttonList.get(i)).setEnabled(false);
+					}
+				});
 				
 				/* Build column names */
 				int indexCount = index.size();
@@ -804,17 +812,35 @@ public abstract class TablePanel extends JPanel implements TabbedActivePanel
 						}
 					});
 				}
-				catch (java.rmi.RemoteException ex)
+				catch (final java.rmi.RemoteException ex)
 				{
-					JOptionPane.showMessageDialog(rootFrame, "Fail to get " + getMessageTitle() + " data!\n" + "Error Status : " + ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+					SwingUtilities.invokeLater(new Runnable()
+					{
+						public void run()
+						{
+							JOptionPane.showMessageDialog(rootFrame, "Fail to get " + getMessageTitle() + " data!\n" + "Error Status : " + ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+						}
+					});
 				}
-	    		catch (SnmpTimeOutException ex)
+	    		catch (final SnmpTimeOutException ex)
 	    		{
-	    			JOptionPane.showMessageDialog(rootFrame, "Fail to get " + getMessageTitle() + " data!\n" + "Error Status : " + ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);	    			
+					SwingUtilities.invokeLater(new Runnable()
+					{
+						public void run()
+						{
+	    					JOptionPane.showMessageDialog(rootFrame, "Fail to get " + getMessageTitle() + " data!\n" + "Error Status : " + ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+						}
+					});
 	    		}
 				// Buttons are re-enabled after both the success and the error paths.
-				for(int i=0; i < buttonList.size(); i++)
-					((AbstractButton)buttonList.get(i)).setEnabled(true);
+				SwingUtilities.invokeLater(new Runnable()
+				{
+					public void run()
+					{
+						for(int i=0; i < buttonList.size(); i++)
+							((AbstractButton)buttonList.get(i)).setEnabled(true);
+					}
+				});
 			}
 
 		});

@@ -17,6 +17,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.border.TitledBorder;
 
 import tw.com.altabex.ems.client.kernal.Device;
@@ -173,38 +174,52 @@ public class DeviceSummaryPanel extends JPanel {
       try {
         response = actionServlet.execute(
             "tw.com.altabex.server.servlet.actions.SnmpSendRequestAction", request);
-        String[] snmpResponse = (String[]) response.get(
+        final String[] snmpResponse = (String[]) response.get(
             "SNMP_RESPONSE");
-        statusLabel.setText("Retrive port#" + i + " status");
-        DefaultJFCTableModel model = (DefaultJFCTableModel) dataGrid1.getModel();
-        // Blanks all nine columns so the row visibly resets before the new values arrive.
-        for (int j = 0; j < 9; j++) {
-          model.setValueAt("", i - 1, j);
-        }
+        final int port = i;
+        final DefaultJFCTableModel model = (DefaultJFCTableModel) dataGrid1.getModel();
+        // The label and the rows are changed on the event thread, in the order they are posted.
+        SwingUtilities.invokeLater(new Runnable() {
+          public void run() {
+            statusLabel.setText("Retrive port#" + port + " status");
+            // Blanks all nine columns so the row visibly resets before the new values arrive.
+            for (int j = 0; j < 9; j++) {
+              model.setValueAt("", port - 1, j);
+            }
+          }
+        });
         try {
           Thread.sleep(200);
         }
         catch (InterruptedException ex) {
         }
-        model.setValueAt(snmpResponse[0], i - 1, 0);
-        // Only a "data" reply fills columns 1 to 8, so it needs at least nine entries. Any other
-        // reply shows dashes.
-        if (snmpResponse[0].equals("data")) {
-          for (int j = 1; j < 9; j++) {
-            model.setValueAt(snmpResponse[j], i - 1, j);
+        SwingUtilities.invokeLater(new Runnable() {
+          public void run() {
+            model.setValueAt(snmpResponse[0], port - 1, 0);
+            // Only a "data" reply fills columns 1 to 8, so it needs at least nine entries. Any
+            // other reply shows dashes.
+            if (snmpResponse[0].equals("data")) {
+              for (int j = 1; j < 9; j++) {
+                model.setValueAt(snmpResponse[j], port - 1, j);
+              }
+            }
+            else {
+              for (int j = 1; j < 9; j++) {
+                model.setValueAt("-----", port - 1, j);
+              }
+            }
           }
-        }
-        else {
-          for (int j = 1; j < 9; j++) {
-            model.setValueAt("-----", i - 1, j);
-          }
-        }
+        });
       }
       catch (RemoteException ex) {
         ex.printStackTrace();
       }
     }
-    statusLabel.setText("Finish to retrive port status");
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        statusLabel.setText("Finish to retrive port status");
+      }
+    });
   }
 
 }
