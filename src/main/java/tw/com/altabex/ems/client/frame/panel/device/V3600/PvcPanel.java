@@ -162,7 +162,12 @@ public class PvcPanel extends JPanel implements TabbedActivePanel {
                     updatePVC = true;
             }
             if (updatePVC) {
-                createData(data, defaultVLAN, "update");
+                // A create refused after the old PVC was deleted would leave the port without it,
+                // so the old PVC is then created again as it was.
+                if (!createData(data, defaultVLAN, "update") && !table.getEntries().contains(oldData[startIndex])) {
+                    oldData[startIndex+6] = oldData[startIndex+6].toString();
+                    createData(oldData, defaultVLAN, "restore");
+                }
             } else {
                 // Nothing changed at all, so nothing is sent.
                 if (data[0].toString().equals(oldData[0].toString()))

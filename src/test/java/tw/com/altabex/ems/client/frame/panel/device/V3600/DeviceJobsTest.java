@@ -191,6 +191,29 @@ public class DeviceJobsTest {
             && panel.dataGrid1.getValueAt(count, 9) != null;
       }
     });
+    // a VLAN that is gone from the device when Apply is pressed: the old PVC is created again
+    ClientTestSupport.execute("SnmpSendSetRequestAction", "IP", "127.0.0.3", "WRITE_COMMUNITY", "private", "SNMP_PORT", "161",
+        "ACTION_NAME", "VLANCreateAction", "ACTION_PORT", "77", "ACTION_VALUES", new String[] {"Gone", "193", "4"});
+    select(panel.dataGrid1, row(panel.dataGrid1, 3, "41"));
+    final PvcDialog stale = (PvcDialog) DeviceTestSupport.modal(new Runnable() {
+      public void run() {
+        panel.updateButton.doClick();
+      }
+    }, PvcDialog.class);
+    ClientTestSupport.execute("SnmpSendSetRequestAction", "IP", "127.0.0.3", "WRITE_COMMUNITY", "private", "SNMP_PORT", "161",
+        "ACTION_NAME", "VLANDestroyAction", "ACTION_PORT", "77", "ACTION_VALUES", new String[] {"6"});
+    ClientTestSupport.onEdt(new Runnable() {
+      public void run() {
+        set(PropertyTableFactory.getOriginalProperty(stale.dtable), 6, "77 (Gone)");
+        stale.applyButton.doClick();
+      }
+    });
+    assertEquals("Succeed to restore this PVC!\n", ClientTestSupport.lastMessage());
+    refresh(panel, panel.dataGrid1, new Callable() {
+      public Object call() {
+        return row(panel.dataGrid1, 3, "41") >= 0 && panel.dataGrid1.getRowCount() == count + 1;
+      }
+    });
     select(panel.dataGrid1, row(panel.dataGrid1, 3, "41"));
     DeviceTestSupport.click(panel.deleteButton);
     assertEquals("Succeed to delete this PVC!\n", ClientTestSupport.lastMessage());
