@@ -570,6 +570,7 @@ public abstract class ManagerMainTreePanel  extends JPanel {
 
       // Skips the root, which was already inserted above.
       enumeration.nextElement();
+      boolean failed = false;
       while (enumeration.hasMoreElements()) {
         DefaultMutableTreeNode mtn = (DefaultMutableTreeNode) enumeration.nextElement();
 
@@ -606,17 +607,20 @@ public abstract class ManagerMainTreePanel  extends JPanel {
         if (hashResult == null) {
           return;
         }
-        // UPDATE_COUNT must be an Integer, and a negative value means the insert failed. Apply
-        // then stops: rows deleted above are not restored, and later nodes are not inserted.
+        // UPDATE_COUNT must be an Integer, and a negative value means the insert failed. The
+        // later nodes are still inserted, and the failure is reported once they are.
         int count = ((Integer)hashResult.get("UPDATE_COUNT")).intValue();
 
         if(count<0){
-          JOptionPane.showMessageDialog(this,
-            "Apply Fail",
-            "Error",
-            JOptionPane.ERROR_MESSAGE);
-          return;
+          failed = true;
         }
+      }
+      if(failed){
+        JOptionPane.showMessageDialog(this,
+          "Apply Fail",
+          "Error",
+          JOptionPane.ERROR_MESSAGE);
+        return;
       }
 
       JOptionPane.showMessageDialog(this,
