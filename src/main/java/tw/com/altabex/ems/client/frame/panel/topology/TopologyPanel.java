@@ -143,9 +143,10 @@ public class TopologyPanel extends JPanel {
   }
 
   public void refresh() {
-    // The map shown comes from client data, not from the networkname field.
-    networkname = (String) GlobalDataManager.getInstance().getClientData(
-        "CURRENT_NETWORK");
+    // The map shown is the network last opened from its node, else the client's current network.
+    if (networkname == null)
+      networkname = (String) GlobalDataManager.getInstance().getClientData(
+          "CURRENT_NETWORK");
     HashMap request = new HashMap();
     request.put("MAPNAME", networkname);
     HashMap response = null;
