@@ -4,6 +4,7 @@ import java.rmi.RemoteException;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
+import tw.com.altabex.ems.client.kernal.Device;
 import tw.com.altabex.ems.client.kernal.GlobalDataManager;
 import tw.com.altabex.framework.client.ActionServlet;
 import tw.com.altabex.framework.propertytable.UserObject;
@@ -16,11 +17,11 @@ public class AtmTrafficProfileUserObject implements UserObject {
 		HashMap map = new HashMap();
 		ActionServlet actionServlet = GlobalDataManager.getInstance()
 				.getActionServlet();
-		String ipString = "172.16.2.151";
-		String READ_COMMUNITY="public_00";
-		map.put("IP", ipString);
-		map.put("READ_COMMUNITY", READ_COMMUNITY);
-		map.put("SNMP_PORT", "161");
+		// The profiles are those of the device the user works on.
+		Device device = (Device) GlobalDataManager.getInstance().getClientData("CURRENT_DEVICE");
+		map.put("IP", device.getIP());
+		map.put("READ_COMMUNITY", device.getReadCommunity());
+		map.put("SNMP_PORT", device.getSnmpPort());
 		try {
 			oDataSet = actionServlet
 					.execute(
