@@ -16,6 +16,7 @@ import java.util.Set;
 
 import javax.swing.ImageIcon;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import org.jgraph.GPGraphpad;
@@ -264,6 +265,8 @@ public class TopologyPanel extends JPanel {
           response = actionServlet.execute("tw.com.altabex.server.servlet.actions.TopologyUpdAction",request);
       } catch (RemoteException ex) {
           ex.printStackTrace();
+          JOptionPane.showMessageDialog(this, "Fail to save the topology!\nError Status : " +
+                                        ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
       }
     }
     public void setImage(String image) {
