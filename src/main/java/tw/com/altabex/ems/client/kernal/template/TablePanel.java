@@ -828,7 +828,7 @@ public abstract class TablePanel extends JPanel implements TabbedActivePanel
 					{
 						public void run()
 						{
-	    					JOptionPane.showMessageDialog(rootFrame, "Fail to get " + getMessageTitle() + " data!\n" + "Error Status : " + ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+							JOptionPane.showMessageDialog(rootFrame, "Fail to get " + getMessageTitle() + " data!\n" + "Error Status : " + ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
 						}
 					});
 	    		}
